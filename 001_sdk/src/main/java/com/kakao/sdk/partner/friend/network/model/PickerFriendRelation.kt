@@ -1,0 +1,16 @@
+package com.kakao.sdk.partner.friend.network.model
+
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * 사용자와 친구와의 관계
+ *
+ * @param talk 카카오톡 관련 정보
+ * @param story 카카오스토리 관련 정보
+ */
+@Parcelize
+data class PickerFriendRelation(
+    val talk: PickerRelation,
+    val story: PickerRelation
+) : Parcelable

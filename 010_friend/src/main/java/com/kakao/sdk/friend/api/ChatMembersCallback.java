@@ -1,0 +1,35 @@
+package com.kakao.sdk.friend.api;
+
+import com.kakao.sdk.friend.network.model.PickerChatMemberInfo;
+import com.kakao.sdk.friend.network.model.PickerChatMembers;
+import com.kakao.sdk.network.ApiCallback;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ChatMembersCallback extends ApiCallback<PickerChatMemberInfo> {
+   public final FriendRepositoryImpl presenter;
+   public final Function2<PickerChatMembers, Throwable, Unit> callback;
+
+   @Override
+   public void onComplete(PickerChatMemberInfo info, Throwable error) {
+      // A null result sets hasMore to false rather than keeping the earlier value.
+      this.presenter.hasMore = info == null ? false : info.getHasMore();
+      Function2 callback = this.callback;
+      PickerChatMembers members;
+      if (info == null) {
+         members = null;
+      } else {
+         members = info.getMembers();
+      }
+
+      // Members are null whenever info is null, and the error is passed on as given.
+      callback.invoke(members, error);
+   }
+
+   public ChatMembersCallback(FriendRepositoryImpl presenter, Function2<? super PickerChatMembers, ? super Throwable, Unit> callback) {
+      super(false);
+      this.presenter = presenter;
+      this.callback = (Function2<PickerChatMembers, Throwable, Unit>) callback;
+   }
+}

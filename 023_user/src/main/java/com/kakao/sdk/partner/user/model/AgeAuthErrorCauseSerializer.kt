@@ -1,0 +1,9 @@
+package com.kakao.sdk.partner.user.model
+
+import com.kakao.sdk.common.json.GenericEnumSerializer
+
+/**
+ * 본인 인증 에러 Serializer
+ */
+internal object AgeAuthErrorCauseSerializer :
+    GenericEnumSerializer<AgeAuthErrorCause>(com.kakao.sdk.partner.user.model.AgeAuthErrorCause::class.java)

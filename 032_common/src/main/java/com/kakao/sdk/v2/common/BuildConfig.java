@@ -1,0 +1,8 @@
+package com.kakao.sdk.v2.common;
+
+public final class BuildConfig {
+    public static final String VERSION_NAME = "2.21.4.3-SNAPSHOT";
+    public static final String LIBRARY_PACKAGE_NAME = "com.kakao.sdk.v2.common";
+    public static final String BUILD_TYPE = "release";
+    public static final boolean DEBUG = false;
+}
