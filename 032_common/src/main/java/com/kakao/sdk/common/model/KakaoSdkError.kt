@@ -17,3 +17,10 @@ class ApiError(
     val reason: ApiErrorCause,
     val response: ApiErrorResponse,
 ) : KakaoSdkError(response.msg)
+
+/** An error answer of the authorization server: the HTTP [statusCode], the [reason] read from the body, and the body. */
+class AuthError(
+    val statusCode: Int,
+    val reason: AuthErrorCause,
+    val response: AuthErrorResponse,
+) : KakaoSdkError(response.errorDescription)
