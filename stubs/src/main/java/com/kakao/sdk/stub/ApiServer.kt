@@ -61,6 +61,7 @@ class ApiServer private constructor() {
         server.createContext("/") { exchange -> answer(exchange) }
         reset()
         authRoutes()
+        talkRoutes()
         server.start()
     }
 

@@ -16,13 +16,13 @@ import com.kakao.sdk.talk.model.FriendOrder
 import com.kakao.sdk.talk.model.Friends
 import com.kakao.sdk.talk.model.Order
 import com.kakao.sdk.template.model.DefaultTemplate
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * The service is built from the OAuth-enabled factory on every call, and the receiver client is
  * not used inside.
  */
-fun RxTalkApiClient.getPartnerApi(): RxPartnerTalkApi {
+internal fun RxTalkApiClient.getPartnerApi(): RxPartnerTalkApi {
     return ApiFactory.rxKapiWithOAuth.create(RxPartnerTalkApi::class.java)
 }
 
@@ -85,10 +85,7 @@ fun RxTalkApiClient.chatMembers(
         .chatMembers(
             chatId,
             friendsOnly,
-            includeProfile,
-            offset,
-            limit,
-            order
+            includeProfile
         )
         .compose(RxOperations.handleApiError())
         .compose(authOperations.handleApiError())
