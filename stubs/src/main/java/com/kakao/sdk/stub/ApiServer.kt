@@ -62,6 +62,7 @@ class ApiServer private constructor() {
         reset()
         authRoutes()
         talkRoutes()
+        linkRoutes()
         server.start()
     }
 

@@ -7,7 +7,7 @@ import com.kakao.sdk.network.ApiFactory
 import com.kakao.sdk.network.rxKapi
 import com.kakao.sdk.network.RxOperations
 import com.kakao.sdk.template.model.DefaultTemplate
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Returns a new [LinkResult] instance created by using a [templateId] from Kakao server in RxJava Way.

@@ -2,7 +2,7 @@ package com.kakao.sdk.partner.link
 
 import com.kakao.sdk.link.model.ValidationResult
 import com.kakao.sdk.template.model.DefaultTemplate
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 
