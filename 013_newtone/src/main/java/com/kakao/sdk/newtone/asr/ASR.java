@@ -798,6 +798,13 @@ public final class ASR implements SpeechRecognizer.Listener {
 
 	@Override
 	public void onError(int errorCode, String msg) {
+		// An error before onReady ends the session: stop and cancel wait for onReady, so nothing else would.
+		synchronized (this) {
+			if (beforeReady) {
+				beforeReady = false;
+				isRecording = false;
+			}
+		}
 		onErrorOccured(errorCode, msg);
 	}
 

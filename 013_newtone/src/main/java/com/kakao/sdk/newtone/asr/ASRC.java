@@ -800,21 +800,20 @@ public final class ASRC implements SpeechRecognizerCombi.Listener{
 		errorNotified = true;
 
 		int reason;
-        // Library error codes are translated rather than passed through. Code 1 becomes
-        // ERROR_NETWORK, 2 becomes ERROR_SERVER and 7 becomes ERROR_NETWORK_TIMEOUT. Codes 4, 8
-        // and 16 become 10, 11 and 16, which have no named constant in this class. Any other code
-        // reports ERROR_AUTH_TROUBLE (0), with the incoming message and the reason appended.
+        // Library error codes are translated rather than passed through: 7 becomes
+        // ERROR_NETWORK_TIMEOUT and 16 stays 16, which has no named constant in this class. Any other
+        // code reports ERROR_AUTH_TROUBLE (0), with the incoming message and the reason appended.
         switch (errorCode) {
         case 1:
-            reason = ASRC.ERROR_NETWORK;
+            reason = ASRC.ERROR_AUDIO;
             errorMsg = "VOICE_RECO_NET_SVC_CANCEL_REASON_AUDIO_FAILED";
             break;
         case 2:
-            reason = ASRC.ERROR_SERVER;
+            reason = ASRC.ERROR_NETWORK;
             errorMsg = "VOICE_RECO_NET_SVC_CANCEL_REASON_NETWORK_FAILURE";
             break;
         case 4:
-            reason = 10;
+            reason = ASRC.ERROR_NO_RESULT;
             errorMsg = "VOICE_RECO_NET_SVC_CANCEL_REASON_NO_RESULT";
             break;
         case 7:
@@ -822,7 +821,7 @@ public final class ASRC implements SpeechRecognizerCombi.Listener{
         	errorMsg = "VOICE_RECO_NET_SVC_FAIL";
         	break;
         case 8:
-            reason = 11;
+            reason = ASRC.ERROR_AUTH_FAIL;
             errorMsg = "VOICE_RECO_NET_SVC_AUTHTORIZE_FAILED";
             break;
         case 12:
@@ -954,6 +953,13 @@ public final class ASRC implements SpeechRecognizerCombi.Listener{
     {
         // Audio routing is restored before the delegate hears of the error.
         releaseBluetooth();
+        // An error before onReady ends the session: stop and cancel wait for onReady, so nothing else would.
+        synchronized (this) {
+            if (beforeReady) {
+                beforeReady = false;
+                isRecording = false;
+            }
+        }
 
 		onErrorOccured(error, description);
 	}

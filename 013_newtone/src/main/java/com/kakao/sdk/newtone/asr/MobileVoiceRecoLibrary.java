@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.dialoid.speech.recognition.SpeechRecognizer;
 
-import net.daum.mf.common.PermissionUtils;
+import com.kakao.sdk.newtoneapi.impl.util.PermissionUtils;
 
 /**
  * 실시간 음성인식 클라이언트의 구동 환경을 관리하는 클래스입니다.
@@ -120,6 +120,6 @@ public class MobileVoiceRecoLibrary
 	}
 
 	public void setRecordSpeechInterval(int interval) {
-		this.setRecordSpeechInterval(interval);
+		SpeechRecognizer.setRecordSpeechInterval(interval);
 	}
 }

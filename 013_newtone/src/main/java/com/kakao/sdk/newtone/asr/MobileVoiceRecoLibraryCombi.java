@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.dialoid.speech.recognition.SpeechRecognizerCombi;
 
-import net.daum.mf.common.PermissionUtils;
+import com.kakao.sdk.newtoneapi.impl.util.PermissionUtils;
 
 public class MobileVoiceRecoLibraryCombi 
 {
@@ -108,6 +108,6 @@ public class MobileVoiceRecoLibraryCombi
 	}
 
 	public void setRecordSpeechInterval(int interval) {
-		this.setRecordSpeechInterval(interval);
+		SpeechRecognizerCombi.setRecordSpeechInterval(interval);
 	}
 }

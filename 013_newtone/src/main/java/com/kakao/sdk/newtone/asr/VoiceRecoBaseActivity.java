@@ -84,9 +84,9 @@ public class VoiceRecoBaseActivity extends Activity implements View.OnClickListe
 
     public static final String EXTRA_HOME_BUTTON = "home_button";
 
-    public static final String EXTRA_LANGUAGE = "ko_KR";
+    public static final String EXTRA_LANGUAGE = "language";
 
-    public static final String EXTRA_SERVER = "websrch.voice.search.daum.net";
+    public static final String EXTRA_SERVER = "server";
 
     public static final int STARTING_SUCCESS = 0;
 
@@ -930,7 +930,7 @@ public class VoiceRecoBaseActivity extends Activity implements View.OnClickListe
                 onRecognitionFailed(errorCode, errorMsg);
 
                 switch (errorCode) {
-                    case 6: // network error
+                    case ASR.ERROR_NETWORK:
                         mMessageView.setText(stringsMap.get(RES_STRINGS.NETWORK_IS_UNSTABLE));
                         mTipView.setText(stringsMap.get(RES_STRINGS.RETRY_AFTER_A_WHILE));
                         break;

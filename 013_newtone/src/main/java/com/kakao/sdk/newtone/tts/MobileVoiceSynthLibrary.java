@@ -12,7 +12,7 @@ import com.kakao.common.PhaseInfo;
 import com.kakao.util.helper.SystemInfo;
 import com.kakao.util.helper.Utility;
 
-import net.daum.mf.common.PermissionUtils;
+import com.kakao.sdk.newtoneapi.impl.util.PermissionUtils;
 
 public class MobileVoiceSynthLibrary extends Activity {
     private static final String TAG = MobileVoiceSynthLibrary.class.getSimpleName();

@@ -1,0 +1,160 @@
+package com.dialoid.speech.tts;
+
+import android.content.Context;
+import android.media.AudioFormat;
+import android.media.AudioManager;
+import android.media.AudioTrack;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+/**
+ * Stand-in for the speech engine's text to speech: a worker thread has Debian's espeak-ng speak the text set
+ * (English; a voice name starting with MAN gives a male voice, else a female one; speed 1.0 is 175 words a minute)
+ * and plays its PCM through AudioTrack, then reports onInactive; a failure is reported to onError.
+ */
+public final class TextToSpeech {
+    public static final int ERROR_SYNTHESIS = 1;
+    public static final int ERROR_AUDIO = 2;
+
+    private static final TextToSpeech instance = new TextToSpeech();
+
+    public interface Listener {
+        void onInactive();
+
+        void onError(int errorCode, String errorMsg);
+    }
+
+    private Listener listener;
+    private String voice = "";
+    private double speed = 1.0;
+    private String text;
+    private volatile boolean cancelRequested;
+    private volatile Thread worker;
+
+    public static TextToSpeech getInstance() {
+        return instance;
+    }
+
+    /** Nothing to load: espeak-ng is started for each text. */
+    public static void initializeLibrary(Context context) {
+    }
+
+    public static void finalizeLibrary() {
+    }
+
+    /** Server settings of the engine's service: the stand-in speaks on this machine and keeps none of them. */
+    public void setServer(String host, int port) {
+    }
+
+    public void setService(String service) {
+    }
+
+    public void setAPPKey(String appKey) {
+    }
+
+    public void setAPIKey(String apiKey) {
+    }
+
+    public void setSpeechVoice(String voice) {
+        this.voice = voice == null ? "" : voice;
+    }
+
+    public void setSpeechSpeed(double speed) {
+        this.speed = speed;
+    }
+
+    public void setSpeechText(String text) {
+        this.text = text;
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    public boolean isRunning() {
+        Thread t = worker;
+        return t != null && t.isAlive();
+    }
+
+    public void cancel() {
+        cancelRequested = true;
+    }
+
+    /** Starts speaking the text set; false when there is none or speech is already playing. */
+    public synchronized boolean playTTS() {
+        if (text == null || text.trim().isEmpty() || isRunning()) {
+            return false;
+        }
+        final String[] command = {"espeak-ng", "--stdout", "-v", voice.startsWith("MAN") ? "en-us+m3" : "en-us+f3",
+                "-s", String.valueOf((int) Math.round(175 * speed)), text};
+        cancelRequested = false;
+        worker = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                speak(command);
+            }
+        }, "TextToSpeech");
+        worker.start();
+        return true;
+    }
+
+    private void speak(String[] command) {
+        Listener l = listener;
+        byte[] wav;
+        try {
+            Process process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+            wav = readAll(process.getInputStream());
+            if (process.waitFor() != 0 || wav.length < 44) {
+                throw new IOException("espeak-ng failed (exit " + process.exitValue() + ")");
+            }
+        } catch (IOException | InterruptedException e) {
+            if (l != null) {
+                l.onError(ERROR_SYNTHESIS, e.getMessage());
+            }
+            return;
+        }
+        // a WAV file: the sample rate at byte 24, the samples after the "data" chunk's header
+        ByteBuffer header = ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN);
+        int rate = header.getInt(24);
+        int data = 12;
+        while (data + 8 <= wav.length && !new String(wav, data, 4).equals("data")) {
+            data += 8 + header.getInt(data + 4);
+        }
+        data += 8;
+        AudioTrack track = null;
+        try {
+            int size = Math.max(AudioTrack.getMinBufferSize(rate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT), 4096);
+            track = new AudioTrack(AudioManager.STREAM_MUSIC, rate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, size, AudioTrack.MODE_STREAM);
+            track.play();
+            for (int at = data; at < wav.length && !cancelRequested; at += size) {
+                track.write(wav, at, Math.min(size, wav.length - at));
+            }
+            track.stop();
+        } catch (RuntimeException e) {
+            if (l != null) {
+                l.onError(ERROR_AUDIO, e.getMessage());
+            }
+            return;
+        } finally {
+            if (track != null) {
+                track.release();
+            }
+        }
+        if (l != null) {
+            l.onInactive();
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
