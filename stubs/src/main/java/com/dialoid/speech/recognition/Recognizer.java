@@ -77,6 +77,7 @@ public abstract class Recognizer {
     private String recordingPath;
     private int recordingFlag;
     private volatile Thread worker;
+    private volatile boolean running;
     private volatile boolean stopRequested;
     private volatile boolean cancelRequested;
     private volatile long sentBytes;
@@ -171,8 +172,7 @@ public abstract class Recognizer {
     }
 
     public boolean isRunning() {
-        Thread t = worker;
-        return t != null && t.isAlive();
+        return running;
     }
 
     /** Starts a session on a worker thread, reporting to the listener set; false while one runs. */
@@ -186,6 +186,7 @@ public abstract class Recognizer {
         cancelRequested = false;
         sentBytes = 0;
         sessionId = UUID.randomUUID().toString();
+        running = true;
         worker = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -344,6 +345,7 @@ public abstract class Recognizer {
             if (microphone != null) {
                 microphone.release();
             }
+            running = false;
             l.onInactive();
         }
     }

@@ -33,7 +33,7 @@ public final class TextToSpeech {
     private double speed = 1.0;
     private String text;
     private volatile boolean cancelRequested;
-    private volatile Thread worker;
+    private volatile boolean running;
 
     public static TextToSpeech getInstance() {
         return instance;
@@ -76,8 +76,7 @@ public final class TextToSpeech {
     }
 
     public boolean isRunning() {
-        Thread t = worker;
-        return t != null && t.isAlive();
+        return running;
     }
 
     public void cancel() {
@@ -92,18 +91,17 @@ public final class TextToSpeech {
         final String[] command = {"espeak-ng", "--stdout", "-v", voice.startsWith("MAN") ? "en-us+m3" : "en-us+f3",
                 "-s", String.valueOf((int) Math.round(175 * speed)), text};
         cancelRequested = false;
-        worker = new Thread(new Runnable() {
+        running = true;
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 speak(command);
             }
-        }, "TextToSpeech");
-        worker.start();
+        }, "TextToSpeech").start();
         return true;
     }
 
     private void speak(String[] command) {
-        Listener l = listener;
         byte[] wav;
         try {
             Process process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.DISCARD).start();
@@ -112,9 +110,7 @@ public final class TextToSpeech {
                 throw new IOException("espeak-ng failed (exit " + process.exitValue() + ")");
             }
         } catch (IOException | InterruptedException e) {
-            if (l != null) {
-                l.onError(ERROR_SYNTHESIS, e.getMessage());
-            }
+            end(ERROR_SYNTHESIS, e.getMessage());
             return;
         }
         // a WAV file: the sample rate at byte 24, the samples after the "data" chunk's header
@@ -135,17 +131,23 @@ public final class TextToSpeech {
             }
             track.stop();
         } catch (RuntimeException e) {
-            if (l != null) {
-                l.onError(ERROR_AUDIO, e.getMessage());
-            }
+            end(ERROR_AUDIO, e.getMessage());
             return;
         } finally {
             if (track != null) {
                 track.release();
             }
         }
-        if (l != null) {
-            l.onInactive();
+        end(0, null);
+    }
+
+    /** Ends speaking: onInactive, or onError for an error code other than 0. */
+    private void end(int errorCode, String message) {
+        running = false;
+        if (listener != null && errorCode != 0) {
+            listener.onError(errorCode, message);
+        } else if (listener != null) {
+            listener.onInactive();
         }
     }
 

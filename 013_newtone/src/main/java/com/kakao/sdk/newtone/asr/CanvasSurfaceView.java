@@ -61,6 +61,7 @@ public class CanvasSurfaceView extends SurfaceView implements SurfaceHolder.Call
                     render();
                 }
             }, "CanvasSurfaceView");
+            mRenderThread.setDaemon(true);
             mRenderThread.start();
         }
         notifyAll();

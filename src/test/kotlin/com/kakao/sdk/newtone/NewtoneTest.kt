@@ -1,0 +1,163 @@
+package com.kakao.sdk.newtone
+
+import android.Manifest
+import android.media.AudioFormat
+import com.dialoid.speech.tts.TextToSpeech
+import com.kakao.sdk.newtone.asr.ASR
+import com.kakao.sdk.newtone.asr.ASRC
+import com.kakao.sdk.newtone.asr.ASRError
+import com.kakao.sdk.newtone.asr.ASRL
+import com.kakao.sdk.newtone.asr.MobileVoiceRecoLibrary
+import com.kakao.sdk.newtone.asr.MobileVoiceRecoLibraryCombi
+import com.kakao.sdk.newtone.asr.MobileVoiceRecoLongLibrary
+import com.kakao.sdk.newtone.tts.MobileVoiceSynthLibrary
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioTrack
+import java.io.ByteArrayOutputStream
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class NewtoneTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun asr(events: Events) = MobileVoiceRecoLibrary.getInstance().run {
+        initializeLibrary(app)
+        newASRClient()
+    }.apply {
+        setASRDelegate(events)
+        initWithEnv(hashMapOf(ASR.ENV_MAP_KEY_USER_DICTIONARY to PHRASES))
+    }
+
+    @Test
+    fun shortRecognition() {
+        val events = Events()
+        val asr = asr(events)
+        asr.setSpeechReader(Samples(spoken("turn on the light")))
+        assertTrue(asr.startRecording(false))
+        assertEquals(listOf("ready", "begin", "partial:turn on the light", "end", "final:turn on the light", "inactive"), events.await())
+
+        // cancelled before anything is said: no result
+        val cancelled = Events()
+        asr.setASRDelegate(cancelled)
+        asr.setSpeechReader(Samples(ShortArray(0), endless = true))
+        assertTrue(asr.startRecording(false))
+        assertTrue(cancelled.ready.await(30, TimeUnit.SECONDS))
+        asr.forceCancelRecording()
+        assertEquals(listOf("ready", "inactive"), cancelled.await())
+    }
+
+    @Test
+    fun anErrorBeforeReadyEndsTheSession() {
+        // no SpeechReader: the microphone, without the permission
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
+        val events = Events()
+        val asr = asr(events)
+        assertTrue(asr.startRecording(false))
+        assertEquals(listOf("error:${ASR.ERROR_AUDIO}", "inactive"), events.await())
+
+        // so a retry starts again
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        Samples(spoken("good morning")).asMicrophone()
+        val retry = Events()
+        asr.setASRDelegate(retry)
+        assertTrue(asr.startRecording(false))
+        assertEquals("final:good morning", retry.await().dropLast(1).last())
+    }
+
+    @Test
+    fun wakeUpRecognition() {
+        val asrc = MobileVoiceRecoLibraryCombi.getInstance().run {
+            initializeLibrary(app)
+            newASRCClient()
+        }
+        asrc.initWithEnv(hashMapOf(ASRC.ENV_MAP_KEY_USER_DICTIONARY to PHRASES,
+            ASRC.ENV_MAP_KEY_WAKEUP_CONF_PATH to "wakeup.conf", ASRC.ENV_MAP_KEY_WAKEUPWORD to "hello computer"))
+        fun session(reader: Samples?): List<String> {
+            val events = Events()
+            asrc.setASRCDelegate(events)
+            if (reader != null) asrc.setSpeechReader(reader)
+            assertTrue(asrc.startRecording())
+            return events.await().also { asrc.forceCancelRecording() }
+        }
+
+        // the microphone without the permission: an audio error (before ready), and the session ends
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
+        assertEquals(listOf("error:${ASRC.ERROR_AUDIO}", "inactive"), session(null))
+        // what follows the wake-up word is the result
+        assertEquals(listOf("ready", "begin", "partial:open the door", "end", "final:open the door", "inactive"),
+            session(Samples(spoken("hello computer open the door"))))
+        // no wake-up word: no result
+        assertEquals(listOf("ready", "begin", "end", "error:16", "inactive"), session(Samples(spoken("open the door"))))
+    }
+
+    @Test
+    fun longDictation() {
+        val events = Events()
+        val asrl = MobileVoiceRecoLongLibrary.getInstance().run {
+            initializeLibrary(app)
+            newASRLClient()
+        }
+        asrl.setASRLDelegate(events)
+        asrl.initWithEnv(hashMapOf(ASRL.ENV_MAP_KEY_USER_DICTIONARY to PHRASES))
+        // it listens through the pause, until stopped
+        asrl.setSpeechReader(Samples(spoken("open the door") + spoken("good morning"), endless = true))
+        assertTrue(asrl.startRecording())
+        runUntil { synchronized(events.list) { "partial:open the door good morning" in events.list } }
+        asrl.stopRecording()
+        assertEquals(listOf("ready", "begin", "partial:open the door", "partial:open the door good morning", "end",
+            "final:open the door good morning 100", "inactive"), events.await())
+
+        // results under the n-best confidence cut are dropped: a recognition failure
+        val cut = Events()
+        asrl.setASRLDelegate(cut)
+        asrl.initWithEnv(hashMapOf(ASRL.ENV_MAP_KEY_USER_DICTIONARY to PHRASES, ASRL.ENV_MAP_KEY_NBESTCONF_CUT to "101"))
+        asrl.setSpeechReader(Samples(spoken("good morning")))
+        assertTrue(asrl.startRecording())
+        assertEquals(listOf("ready", "begin", "partial:good morning", "end", "error:${ASRError.RECOGNITION_FAIL}", "inactive"), cut.await())
+    }
+
+    @Test
+    fun textToSpeech() {
+        val played = ByteArrayOutputStream()
+        var format: AudioFormat? = null
+        ShadowAudioTrack.addAudioDataListener { _, data, audioFormat -> synchronized(played) { played.write(data); format = audioFormat } }
+        val tts = MobileVoiceSynthLibrary.getInstance(app)
+        var ended = CountDownLatch(1)
+        var error: Int? = null
+        tts.setListener(object : MobileVoiceSynthLibrary.Listener {
+            override fun onInactive() = ended.countDown()
+            override fun onError(errorCode: Int, errorMessage: String?) {
+                error = errorCode
+                ended.countDown()
+            }
+        })
+        tts.setSpeechText("the weather is nice today")
+        assertTrue(tts.playTTS())
+        assertTrue(ended.await(30, TimeUnit.SECONDS))
+        assertEquals(null, error)
+
+        // what was played says the text
+        val audio = synchronized(played) { played.toByteArray() }
+        val events = Events()
+        asr(events).apply {
+            setSpeechReader(Samples(resampled(audio, "-t", "raw", "-r", format!!.sampleRate.toString(), "-e", "signed-integer", "-b", "16", "-c", "1")))
+            assertTrue(startRecording(false))
+        }
+        assertEquals("final:the weather is nice today", events.await().dropLast(1).last())
+
+        // audio that can't play: an error
+        ShadowAudioTrack.enableIllegalStateOnPlay(true)
+        ended = CountDownLatch(1)
+        assertTrue(tts.playTTS())
+        assertTrue(ended.await(30, TimeUnit.SECONDS))
+        ShadowAudioTrack.enableIllegalStateOnPlay(false)
+        assertEquals(TextToSpeech.ERROR_AUDIO, error)
+    }
+}
