@@ -1,12 +1,20 @@
 package com.kakao.sdk.example
 
+import android.Manifest
+import android.content.Intent
 import com.kakao.sdk.auth.RxAuthApiClient
 import com.kakao.sdk.common.KakaoSdk
 import com.kakao.sdk.common.model.ServerHosts
+import com.kakao.sdk.newtone.Samples
+import com.kakao.sdk.newtone.runUntil
+import com.kakao.sdk.newtone.spoken
+import com.kakao.sdk.newtoneapi.SpeechRecognizerActivity
 import com.kakao.sdk.partner.auth.issueAccessToken
 import com.kakao.sdk.partner.talk.friendsForPartner
 import com.kakao.sdk.stub.ApiServer
 import com.kakao.sdk.talk.RxTalkApiClient
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,5 +42,16 @@ class Example {
         } finally {
             ApiServer.stop()
         }
+    }
+
+    @Test
+    fun speech() {
+        // the speech screen listens to Robolectric's microphone, which plays words espeak-ng speaks
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        Samples(spoken("good morning")).asMicrophone()
+        val intent = Intent().putExtra(SpeechRecognizerActivity.EXTRA_KEY_USER_DICTIONARY, "good morning\nopen the door")
+        val screen = Robolectric.buildActivity(SpeechActivity::class.java, intent).setup()
+        runUntil { screen.get().heard != null }
+        println("speech screen heard: ${screen.get().heard}")
     }
 }
