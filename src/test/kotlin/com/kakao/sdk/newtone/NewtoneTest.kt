@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioTrack
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -40,8 +41,16 @@ class NewtoneTest {
         val events = Events()
         val asr = asr(events)
         asr.setSpeechReader(Samples(spoken("turn on the light")))
+        // the session's last second of audio is recorded
+        val recording = File.createTempFile("speech", ".pcm")
+        asr.setRecordingFlag(ASR.RECORDING_FLAG_SESSION)
+        asr.setRecordingPath(recording.path)
+        MobileVoiceRecoLibrary.getInstance().setRecordSpeechInterval(1)
         assertTrue(asr.startRecording(false))
         assertEquals(listOf("ready", "begin", "partial:turn on the light", "end", "final:turn on the light", "inactive"), events.await())
+        assertEquals(32000, recording.length())
+        MobileVoiceRecoLibrary.getInstance().setRecordSpeechInterval(0)
+        asr.setRecordingPath(null)
 
         // cancelled before anything is said: no result
         val cancelled = Events()
