@@ -21,7 +21,7 @@ class AgeAuthManager {
      *  @param: 인증 완료 후 약관 동의 화면 스킵
      *  @param: 성인만 사용할 수 있는 서비스인지 여부를 전 달하여 인증 완료 후 약관 동의 노출 (true / false)
      *  @param: 미성년자에 대한 약관 및 연령 확인 절차 건너뛰기
-     *  @param: callback 나이 인증 실패 시 호출
+     *  @param: callback 나이 인증 완료 시 호출 (성공은 null, 실패는 에러)
      */
     fun verifyAgeWithAuthentication(
         context: Context,
@@ -30,7 +30,7 @@ class AgeAuthManager {
         skipTerms: Boolean? = null,
         adultsOnly: Boolean? = null,
         underAge: Boolean? = false,
-        callback: (Throwable) -> Unit
+        callback: (Throwable?) -> Unit
     ) {
         val uri = makeUri(
             ageLimit = ageLimit,
@@ -58,7 +58,7 @@ class AgeAuthManager {
      * The receiver holds the callback until the activity reports back. The result URI's status
      * parameter decides success or error.
      */
-    fun resultReceiver(callback: (Throwable) -> Unit) =
+    fun resultReceiver(callback: (Throwable?) -> Unit) =
         UnitResultReceiver.create(
             callback = callback,
             tag = "AgeAuth",
@@ -82,10 +82,9 @@ class AgeAuthManager {
             },
             successChecker = {
                 it.getQueryParameter(Constants.STATUS)?.let {
-                    // The result is false only when status parses to 0. A missing status gives
-                    // true.
+                    // Success only when status parses to 0; a missing status is a failure.
                     it.toInt() == 0
-                } != true
+                } == true
             }
         )
 

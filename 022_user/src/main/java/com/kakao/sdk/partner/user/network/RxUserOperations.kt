@@ -41,9 +41,10 @@ internal class RxUserOperations(
             is ApiError -> {
                 when (it.reason) {
                     ApiErrorCause.RequiredAgeVerification -> {
-                        // A failure from verification ends the call in the same way.
+                        // A failure from verification ends the call in the same way; its
+                        // completion emits the Unit that makes retryWhen subscribe again.
                         manager.verifyAgeWithAuthentication(context)
-                            .toFlowable<Unit>().observeOn(Schedulers.io())
+                            .andThen(Flowable.just(Unit)).observeOn(Schedulers.io())
                     }
                     else -> throw it
                 }

@@ -22,16 +22,16 @@ internal class RequiredAgeVerificationInterceptor(private val contextInfo: Appli
         // string() consumes the body, so the response is rebuilt from the text already read;
         // otherwise later readers would find it empty.
         val body = response.body?.string()
-        val wrapped = response.newBuilder().body(ResponseBody.create(response.body?.contentType(), body)).build()
+        val wrapped = response.newBuilder().body(ResponseBody.create(response.body?.contentType(), body.orEmpty())).build()
 
         if (wrapped.isSuccessful) {
             return wrapped
         }
 
-        val error = body?.let { KakaoJson.fromJson(it, ApiErrorResponse::class.java) }?.let {
+        val error = body?.let { KakaoJson.fromJson<ApiErrorResponse>(it, ApiErrorResponse::class.java) }?.let {
             // The numeric code is parsed as an ApiErrorCause; an unknown code yields null, and the
             // response is returned unchanged.
-            KakaoJson.fromJson(it.code.toString(), ApiErrorCause::class.java)?.let { reason ->
+            KakaoJson.fromJson<ApiErrorCause>(it.code.toString(), ApiErrorCause::class.java)?.let { reason ->
                 ApiError(wrapped.code, reason, it)
             }
         }
