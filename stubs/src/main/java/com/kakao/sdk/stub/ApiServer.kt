@@ -63,6 +63,7 @@ class ApiServer private constructor() {
         authRoutes()
         talkRoutes()
         linkRoutes()
+        userRoutes()
         server.start()
     }
 

@@ -101,7 +101,7 @@ class AgeAuthManager {
     ) =
         Uri.Builder()
             .scheme("https")
-            .authority(KakaoSdk.hosts.mobileAccount) // mobileAccount 호스트
+            .encodedAuthority(KakaoSdk.hosts.mobileAccount) // mobileAccount 호스트
             .path(Constants.AGE_AUTH_PATH) // 잘재웹 path
             .appendQueryParameter(
                 Constants.RETURN_URL,
