@@ -4,10 +4,11 @@ import android.os.Looper
 import android.view.ViewGroup
 import android.webkit.WebView
 import com.kakao.sdk.auth.network.rxKapiWithOAuth
-import com.kakao.sdk.common.KakaoSdk
 import com.kakao.sdk.common.model.ApiError
 import com.kakao.sdk.common.model.ApiErrorCause
 import com.kakao.sdk.common.model.ApiErrorResponse
+import com.kakao.sdk.common.model.ClientError
+import com.kakao.sdk.common.model.ClientErrorCause
 import com.kakao.sdk.network.ApiFactory
 import com.kakao.sdk.network.RxOperations
 import com.kakao.sdk.partner.user.model.AgeAuthError
@@ -65,6 +66,18 @@ class AgeAuthTest {
     fun unverifiedUserIsRefused() {
         val error = verifyAge(1004) as AgeAuthError
         assertEquals(AgeAuthErrorCause.NOT_VERIFIED, error.reason)
+    }
+
+    @Test
+    fun closedPageIsCancelled() {
+        signIn(server, 1001)
+        val results = mutableListOf<Throwable?>()
+        AgeAuthManager.instance.verifyAgeWithAuthentication(RuntimeEnvironment.getApplication()) { results += it }
+        Robolectric.buildActivity(AgeAuthActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+            .setup().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(ClientErrorCause.Cancelled, (results.single() as ClientError).reason)
     }
 
     @Test
