@@ -3,14 +3,17 @@ package com.kakao.sdk.example
 import android.Manifest
 import android.content.Intent
 import com.kakao.sdk.auth.RxAuthApiClient
+import com.kakao.sdk.auth.network.rxKapiWithOAuth
 import com.kakao.sdk.common.KakaoSdk
 import com.kakao.sdk.common.model.ServerHosts
+import com.kakao.sdk.network.ApiFactory
 import com.kakao.sdk.newtone.Samples
 import com.kakao.sdk.newtone.runUntil
 import com.kakao.sdk.newtone.spoken
 import com.kakao.sdk.newtoneapi.SpeechRecognizerActivity
 import com.kakao.sdk.partner.auth.issueAccessToken
 import com.kakao.sdk.partner.talk.friendsForPartner
+import com.kakao.sdk.partner.user.RxPartnerUserApi
 import com.kakao.sdk.stub.ApiServer
 import com.kakao.sdk.talk.RxTalkApiClient
 import org.robolectric.Robolectric
@@ -36,6 +39,9 @@ class Example {
 
             val token = RxAuthApiClient.instance.issueAccessToken("group-refresh-token-1001").blockingGet()
             println("Access token issued, expires at ${token.accessTokenExpiresAt}")
+
+            val me = ApiFactory.rxKapiWithOAuth.create(RxPartnerUserApi::class.java).me().blockingGet()
+            println("Me: ${me.id} ${me.kakaoAccount?.profile?.nickname} ${me.kakaoAccount?.email}")
 
             val friends = RxTalkApiClient.instance.friendsForPartner().blockingGet()
             println("Friends (${friends.totalCount}): ${friends.elements.joinToString { it.profileNickname.orEmpty() }}")

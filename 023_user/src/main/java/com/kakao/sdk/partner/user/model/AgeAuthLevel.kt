@@ -17,5 +17,5 @@ enum class AgeAuthLevel {
     LEVEL_2;
 
     /** The value the age-verification page takes as auth_level. */
-    fun toParameter(): String = javaClass.getField(name).getAnnotation(SerialName::class.java).value
+    fun toParameter(): String = serializer().descriptor.getElementName(ordinal)
 }
