@@ -13,6 +13,7 @@ import com.kakao.sdk.network.ApiFactory
 import com.kakao.sdk.network.RxOperations
 import com.kakao.sdk.partner.user.model.AgeAuthError
 import com.kakao.sdk.partner.user.model.AgeAuthErrorCause
+import com.kakao.sdk.partner.user.model.AgeAuthLevel
 import com.kakao.sdk.partner.user.network.RxUserOperations
 import com.kakao.sdk.stub.ApiServer
 import com.kakao.sdk.stub.WebBrowser
@@ -54,7 +55,7 @@ class AgeAuthTest {
     private fun verifyAge(userId: Long): Throwable? {
         signIn(server, userId)
         val results = mutableListOf<Throwable?>()
-        AgeAuthManager.instance.verifyAgeWithAuthentication(RuntimeEnvironment.getApplication(), ageLimit = 19) { results += it }
+        AgeAuthManager.instance.verifyAgeWithAuthentication(RuntimeEnvironment.getApplication(), 19, AgeAuthLevel.LEVEL_2) { results += it }
         assertTrue(runAgeAuthPage().isFinishing)
         return results.single()
     }
