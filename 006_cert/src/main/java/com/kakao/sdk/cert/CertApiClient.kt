@@ -1,5 +1,6 @@
 package com.kakao.sdk.cert
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -24,7 +25,7 @@ import com.kakao.sdk.common.model.ClientErrorCause
 import com.kakao.sdk.common.util.IntentResolveClient
 import com.kakao.sdk.user.UserApiClient
 
-class CertApiClient(
+class CertApiClient internal constructor(
     private val manager: CertManager = CertManager.instance,
     private val intentResolveClient: IntentResolveClient = IntentResolveClient.instance,
 ) {
@@ -86,7 +87,7 @@ class CertApiClient(
             identifyItems,
             certType,
             callback = CertTalkAuthorizeCallback(
-                cb = callback,
+                callback = callback,
                 context = context,
                 certApiClient = this,
                 prompts = prompts,
@@ -152,6 +153,7 @@ class CertApiClient(
         // The result comes back through the parcelled ResultReceiver inside "key.bundle".
         // target_app_key is added only when non-null.
         val intent = Intent(context, CertServiceHandlerActivity::class.java).apply {
+            if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             putExtra("tx_id", txId)
             targetAppKey?.let {
                 putExtra("target_app_key", it)

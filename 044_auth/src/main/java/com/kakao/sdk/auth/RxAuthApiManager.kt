@@ -30,7 +30,7 @@ class RxAuthApiManager(
             it.onErrorResumeNext { error -> Single.error(translateError(error)) }
         }
 
-        private fun translateError(error: Throwable): Throwable =
+        internal fun translateError(error: Throwable): Throwable =
             (error as? HttpException)?.response()?.errorBody()?.string()
                 ?.let { runCatching { KakaoJson.fromJson<AuthErrorResponse>(it, AuthErrorResponse::class.java) }.getOrNull() }
                 ?.let { response ->

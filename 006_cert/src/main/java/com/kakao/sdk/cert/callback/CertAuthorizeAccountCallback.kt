@@ -12,12 +12,12 @@ import com.kakao.sdk.cert.CertApiClient
  */
 internal class CertAuthorizeAccountCallback(private val callback: (CertTokenInfo?, Throwable?) -> Unit,
                                            private val certApiClient: CertApiClient,
-                                           private val prompts: List<Prompt>,
+                                           private val prompts: List<Prompt>?,
                                            private val context: Context,
-                                           private val redirectUri: String?,
-                                           private val scopes: List<String>?,
+                                           private val nonce: String?,
+                                           private val channelPublicIds: List<String>?,
                                            private val serviceTerms: List<String>?,
-                                           private val state: String?) : (String?, Throwable?) -> Unit {
+                                           private val loginHint: String?) : (String?, Throwable?) -> Unit {
     override fun invoke(certToken: String?, throwable: Throwable?) {
         throwable?.let {
             callback(null, it)
@@ -29,11 +29,11 @@ internal class CertAuthorizeAccountCallback(private val callback: (CertTokenInfo
             AuthCodeClient.instance.authorizeWithKakaoAccount(
                 context = context,
                 prompts = certApiClient.makeCertPrompts(prompts),
-                redirectUri = redirectUri,
-                scopes = scopes,
+                nonce = nonce,
+                channelPublicIds = channelPublicIds,
                 serviceTerms = serviceTerms,
                 certToken = certToken,
-                state = state,
+                loginHint = loginHint,
                 codeVerifier = codeVerifier,
                 callback = CertCodeTokenCallback(callback, codeVerifier)
             )

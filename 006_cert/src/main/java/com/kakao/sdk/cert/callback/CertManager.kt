@@ -30,13 +30,15 @@ internal class CertManager {
     // member variables
     private val tokenManager: TokenManageable
     private val certApi: CertApi
-    private val appCache: PersistentKVStore
+    @JvmField
+    val appCache: PersistentKVStore
     /**
      * Memory-only cache, empty at every start. So the first getPublicKey call for a type in a
      * process goes through the reset below.
      */
     private val publicKeys = HashMap<String, PublicKey>()
-    private val sessionInfos: HashMap<String, SessionInfo>
+    @JvmField
+    val sessionInfos: HashMap<String, SessionInfo>
 
     // init block
     init {
@@ -75,7 +77,7 @@ internal class CertManager {
 
         // On a cache miss, the type's session is dropped from memory and preferences before the
         // key is fetched. A restored session never outlives the first key lookup.
-        val publicKey: String? = publicKeys[certType.value] ?: let {
+        val publicKey: String? = (publicKeys[certType.value] ?: let {
             sessionInfos.remove(certType.value)
             // 세션도 없애
             appCache.remove(sessionKey(certType)).commit()
@@ -83,7 +85,7 @@ internal class CertManager {
                 .also {
                     publicKeys[certType.value] = it
                 }
-        }?.let {
+        })?.let {
             // NO_WRAP keeps the encoded key on one line, with no line breaks.
             android.util.Base64.encodeToString(it.encoded, android.util.Base64.NO_WRAP)
                 .also { encoded -> SdkLog.d("publicKey : $encoded") }
@@ -225,6 +227,9 @@ internal class CertManager {
         KeyPairManager.deleteKeyPair(certType)
     }
 
+    /** The cached session of the type, or null. */
+    operator fun get(certType: CertType): SessionInfo? = sessionInfos[certType.value]
+
     fun requestSessionInfo(certType: CertType, txId: String, callback: (SessionInfo?, Throwable?) -> Unit) {
         // Only K2220. It authenticates with the user's access token.
         if (certType !== CertType.K2220) {
@@ -265,10 +270,14 @@ internal class CertManager {
             CertManager()
         }
 
+        val instance: CertManager
+            get() = instanceLazy.value
+
         /**
          * Fixed preference keys, one per type. Throws for any other type, so callers check the
          * type first.
          */
+        @JvmStatic
         fun sessionKey(certType: CertType): String {
             if (certType !in  setOf(CertType.K2220, CertType.K3220)) {
                 throw IllegalArgumentException("certType must be K2220 or K3220")

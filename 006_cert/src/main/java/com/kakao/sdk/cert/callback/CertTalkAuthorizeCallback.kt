@@ -14,10 +14,10 @@ internal class CertTalkAuthorizeCallback(
     private val callback: (CertTokenInfo?, Throwable?) -> Unit,
     private val context: Context,
     private val certApiClient: CertApiClient,
-    private val prompts: List<Prompt>,
-    private val loginType: Int,
-    private val redirectUri: String?,
-    private val scopes: List<String>?,
+    private val prompts: List<Prompt>?,
+    private val requestCode: Int,
+    private val nonce: String?,
+    private val channelPublicIds: List<String>?,
     private val serviceTerms: List<String>?
 ) : (String?, Throwable?) -> Unit {
     override fun invoke(certToken: String?, throwable: Throwable?) {
@@ -30,9 +30,9 @@ internal class CertTalkAuthorizeCallback(
             AuthCodeClient.instance.authorizeWithKakaoTalk(
                 context = context,
                 prompts = certApiClient.makeCertPrompts(prompts),
-                loginType = loginType,
-                redirectUri = redirectUri,
-                scopes = scopes,
+                requestCode = requestCode,
+                nonce = nonce,
+                channelPublicIds = channelPublicIds,
                 serviceTerms = serviceTerms,
                 codeVerifier = codeVerifier,
                 certToken = certToken,

@@ -11,18 +11,18 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.serialization.StringFormat;
 
-public final class K3220SessionCallback extends ApiCallback {
+public final class K3220SessionCallback extends ApiCallback<SessionInfo> {
     public final CertManager manager;
     public final Function2<? super SessionInfo, ? super Throwable, Unit> callback;
 
     public K3220SessionCallback(CertManager manager, Function2<? super SessionInfo, ? super Throwable, Unit> callback) {
-        super(false, 1, null);
+        super();
         this.manager = manager;
         this.callback = callback;
     }
 
     @Override // com.kakao.sdk.network.ApiCallback
-    public final void onComplete(Object result, Throwable error) {
+    public final void onComplete(SessionInfo result, Throwable error) {
         SessionInfo sessionInfo = (SessionInfo) result;
         // Only a received session is cached. On a null result, any earlier K3220 session stays in
         // memory and in the store.

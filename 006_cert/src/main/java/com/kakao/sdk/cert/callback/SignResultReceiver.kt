@@ -23,7 +23,7 @@ internal class SignResultReceiver(private val callback: (SignStatusInfo?, KakaoS
                 callback(signStatusInfo, null)
             }
             Activity.RESULT_CANCELED -> {
-                val error = BundleCompat.getParcelable(resultData, "key.exception", KakaoSdkError::class.java)
+                @Suppress("DEPRECATION") val error = resultData.getSerializable("key.exception") as? KakaoSdkError
                 callback(null, error)
             }
         }

@@ -6,16 +6,16 @@ import com.kakao.sdk.network.ApiCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class SignStatusCallback extends ApiCallback {
+public final class SignStatusCallback extends ApiCallback<SignStatusInfo> {
     public final Function2<? super SignStatusInfo, ? super Throwable, Unit> callback;
 
     public SignStatusCallback(Function2<? super SignStatusInfo, ? super Throwable, Unit> callback) {
-        super(false, 1, null);
+        super();
         this.callback = callback;
     }
 
     @Override // com.kakao.sdk.network.ApiCallback
-    public final void onComplete(Object result, Throwable error) {
+    public final void onComplete(SignStatusInfo result, Throwable error) {
         // A null result is passed on as null along with the error. A non-null result of another
         // type throws ClassCastException before the callback runs.
         this.callback.invoke((SignStatusInfo) result, error);

@@ -14,4 +14,5 @@ data class AccessTokenResponse(
     @SerialName("refresh_token_expires_in") val refreshTokenExpiresIn: Long? = null,
     val scope: String? = null,
     @SerialName("token_type") val tokenType: String,
+    @SerialName("tx_id") val txId: String? = null,
 )

@@ -42,3 +42,14 @@ val ApiFactory.rxKapiWithOAuth: Retrofit
 /** The authorization server, for RxJava calls. */
 val ApiFactory.rxKauth: Retrofit
     get() = rxKauthLazy.value
+
+private val kauthLazy = lazy {
+    ApiFactory.withClientAndAdapter(
+        "https://${KakaoSdk.hosts.kauth}",
+        OkHttpClient.Builder().addInterceptor(ApiFactory.kakaoAgentInterceptor).addInterceptor(ApiFactory.loggingInterceptor)
+    )
+}
+
+/** The authorization server. */
+val ApiFactory.kauth: Retrofit
+    get() = kauthLazy.value
