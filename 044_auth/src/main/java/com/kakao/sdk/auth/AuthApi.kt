@@ -2,7 +2,6 @@ package com.kakao.sdk.auth
 
 import com.kakao.sdk.auth.model.AccessTokenResponse
 import com.kakao.sdk.auth.model.CertType
-import com.kakao.sdk.auth.model.IdentifyItem
 import com.kakao.sdk.auth.model.PrepareResponse
 import retrofit2.Call
 import retrofit2.http.Field
@@ -23,7 +22,7 @@ internal interface AuthApi {
         @Field("settle_id") settleId: String?,
         @Field("sign_data") signData: String?,
         @Field("tx_id") txId: String?,
-        @Field("identify_items") identifyItems: List<IdentifyItem>?,
+        @Field("identify_items") identifyItems: String?,
     ): Call<PrepareResponse>
 
     /** The user's token for an authorization code. */

@@ -8,7 +8,9 @@ import com.kakao.sdk.auth.network.kauth
 import com.kakao.sdk.common.KakaoSdk
 import com.kakao.sdk.common.model.ClientError
 import com.kakao.sdk.common.model.ClientErrorCause
+import com.kakao.sdk.common.util.KakaoJson
 import com.kakao.sdk.network.ApiFactory
+import kotlinx.serialization.builtins.ListSerializer
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.HttpException
@@ -34,7 +36,8 @@ class AuthApiClient(
         certType: CertType,
         callback: (certToken: String?, error: Throwable?) -> Unit,
     ) {
-        authApi.prepare(KakaoSdk.appKey, certType, settleId, signData, txId, identifyItems)
+        val items = identifyItems?.let { KakaoJson.json.encodeToString(ListSerializer(IdentifyItem.serializer()), it) }
+        authApi.prepare(KakaoSdk.appKey, certType, settleId, signData, txId, items)
             .enqueue { response, error -> callback(response?.token, error) }
     }
 

@@ -64,6 +64,7 @@ class ApiServer private constructor() {
         talkRoutes()
         linkRoutes()
         userRoutes()
+        certRoutes()
         server.start()
     }
 

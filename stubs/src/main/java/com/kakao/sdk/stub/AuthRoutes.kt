@@ -23,6 +23,7 @@ internal fun ApiServer.authRoutes() {
                 }
                 ApiServer.Reply(200, token.toString())
             }
+            "authorization_code" -> certToken(request)
             else -> throw ApiServer.AuthFailure(400, "unsupported_grant_type", "grant_type not supported")
         }
     }
