@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.Intent
 import com.kakao.sdk.auth.RxAuthApiClient
 import com.kakao.sdk.auth.network.rxKapiWithOAuth
+import com.kakao.sdk.auth.model.CertType
+import com.kakao.sdk.cert.CertApiClient
 import com.kakao.sdk.common.KakaoSdk
 import com.kakao.sdk.common.model.ServerHosts
 import com.kakao.sdk.network.ApiFactory
@@ -14,6 +16,7 @@ import com.kakao.sdk.newtoneapi.SpeechRecognizerActivity
 import com.kakao.sdk.partner.auth.issueAccessToken
 import com.kakao.sdk.partner.talk.friendsForPartner
 import com.kakao.sdk.partner.user.RxPartnerUserApi
+import com.kakao.sdk.stub.AndroidKeyStoreProvider
 import com.kakao.sdk.stub.ApiServer
 import com.kakao.sdk.talk.RxTalkApiClient
 import org.robolectric.Robolectric
@@ -45,6 +48,11 @@ class Example {
 
             val friends = RxTalkApiClient.instance.friendsForPartner().blockingGet()
             println("Friends (${friends.totalCount}): ${friends.elements.joinToString { it.profileNickname.orEmpty() }}")
+
+            // cert: the messenger app (its stand-in) signs; the key pair lives in the key store (its stand-in)
+            AndroidKeyStoreProvider.install()
+            val cert = CertApiClient.instance
+            println("Cert sign available: ${cert.isKakaoTalkSignAvailable(RuntimeEnvironment.getApplication())}, public key ${cert.publicKey(CertType.K2220)}")
         } finally {
             ApiServer.stop()
         }
