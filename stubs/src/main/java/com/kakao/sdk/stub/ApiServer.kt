@@ -64,6 +64,7 @@ class ApiServer private constructor() {
         talkRoutes()
         linkRoutes()
         userRoutes()
+        pickerRoutes()
         server.start()
     }
 

@@ -13,8 +13,12 @@ import com.kakao.sdk.common.model.ClientError
 import com.kakao.sdk.common.model.ClientErrorCause
 import com.kakao.sdk.common.model.KakaoSdkError
 import com.kakao.sdk.common.util.SdkLog
+import com.kakao.sdk.partner.friend.model.DisableSelectReason
+import com.kakao.sdk.partner.friend.model.PickerFriendRequestParams
+import com.kakao.sdk.partner.friend.model.PickerOrientation
 import com.kakao.sdk.partner.friend.model.RequestMultiPickerParams
 import com.kakao.sdk.partner.friend.model.RequestPickerParams
+import com.kakao.sdk.partner.friend.model.SelectedUser
 import com.kakao.sdk.partner.friend.model.SelectedUsers
 import com.kakao.sdk.partner.friend.view.FriendPickerActivity
 import com.kakao.sdk.partner.friend.view.FriendPopupPickerActivity
@@ -32,7 +36,7 @@ class FriendPicker constructor(private val isSingle: Boolean = false, private va
         param as RequestPickerParams
         // The picker opens only after friend data has loaded; a load error goes straight to the
         // callback.
-        Repository.loadFriendsData(param.pickerPickerFriendType, param.countryCodes) { e ->
+        Repository.loadFriendsData(null, param.pickerPickerFriendType, Constants.DEFAULT_PICKER_FRIEND_FILTER, param.countryCodes) { e ->
             if (e != null) {
                 callback(null, e)
             } else {
@@ -46,7 +50,7 @@ class FriendPicker constructor(private val isSingle: Boolean = false, private va
                             putBoolean("key.issingle", isSingle)
                             putBoolean("key.ispopup", isPopup)
                             putParcelable("key.result.receiver", resultReceiver(callback))
-                            putParcelable("key.param", param)
+                            putParcelable("key.friend.picker.param", param.toPickerFriendRequestParams())
                         }
                     ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
@@ -62,9 +66,9 @@ class FriendPicker constructor(private val isSingle: Boolean = false, private va
             SdkLog.d("***** Friend Picker RESULT: $resultData")
             when (resultCode) {
                 Activity.RESULT_OK -> {
-                    val selectedFriendsArr = resultData?.getParcelableArrayList<Parcelable>("key.selected.friends")
+                    val selectedFriendsArr = resultData?.getParcelableArrayList<SelectedUser>("key.selected.friends")
                     // RESULT_OK without a friends list yields null users and a null error.
-                    val selectedUsers = if (selectedFriendsArr != null) SelectedUsers(selectedFriendsArr) else null
+                    val selectedUsers = if (selectedFriendsArr != null) SelectedUsers(resultData.getInt("key.selected.totalcount"), selectedFriendsArr) else null
                     callback(selectedUsers, null)
                 }
 
@@ -110,3 +114,24 @@ class FriendPicker constructor(private val isSingle: Boolean = false, private va
         return true
     }
 }
+
+/**
+ * The settings the picker screens read, from the callback API's parameters.
+ */
+private fun RequestPickerParams.toPickerFriendRequestParams() = PickerFriendRequestParams(
+    title = title,
+    viewAppearance = viewAppearance,
+    orientation = if (enableLandScape == false) PickerOrientation.PORTRAIT else PickerOrientation.AUTO,
+    enableSearch = enableSearch,
+    enableIndex = enableIndex,
+    searchPlaceHolder = searchPlaceHolder,
+    showMyProfile = showMyProfile,
+    showFavorite = showFavorite,
+    showPickedFriend = (this as? RequestMultiPickerParams)?.showPickedFriend,
+    maxPickableCount = (this as? RequestMultiPickerParams)?.maxPickableCount,
+    minPickableCount = (this as? RequestMultiPickerParams)?.minPickableCount,
+    pickerFriendType = pickerPickerFriendType,
+    usingOsFilter = usingOsFilter,
+    countryCodes = countryCodes,
+    disableSelectReasons = if (dimBlockedUser == true) listOf(DisableSelectReason.MSG_BLOCKED) else null,
+)

@@ -47,25 +47,23 @@ object Repository {
         callback: (error: Throwable?) -> Unit
     ) {
         // A second call returns here without invoking its callback. This includes calls made while
-        // the first request is still in flight and calls made after a failed load. Only clearData
-        // lets the friends load run again.
+        // the first request is still in flight. Only clearData or a failed load lets the friends
+        // load run again.
         if (apiCalled) return
 
         apiCalled = true
         pickerFriendsForPartner(friendOrder, friendType, friendFilter, countryCodes) { pickerFriends, error ->
             if (error != null) {
+                apiCalled = false
                 callback.invoke(error)
             } else pickerFriends?.let {
                 // This is set before the elements check, so it is updated even when no friends
                 // list arrives.
                 invitableProfilePermission = pickerFriends.displayAllProfile
-                // The callback is invoked only when elements is present. A null model or null
-                // elements with no error produces no callback.
-                it.friends.elements?.let { 
-                    friends.addAll(it)
-                    me = pickerFriends.me
-                    callback.invoke(null)
-                }
+                // Null elements load no friends. A null model with no error produces no callback.
+                it.friends.elements?.let { friends.addAll(it) }
+                me = pickerFriends.me
+                callback.invoke(null)
             }
         }
     }

@@ -75,7 +75,7 @@ internal class PickedFriendsAdapter(
     ): RecyclerView.ViewHolder(binding.root) {
         fun bind(user: FriendItem.User) {
             // The placeholder depends only on the hash of the user's uuid.
-            val defaultImage = user.uuid.hashCode().getDefaultProfileImage(binding.root.context).resourceId
+            val defaultImage = getDefaultProfileImage(user.uuid.hashCode(), binding.root.context).resourceId
             ImageLoader.get(itemView.context)
                 .load(user.profileImageUrl)
                 .placeHolder(defaultImage)

@@ -13,7 +13,7 @@ class RequestMultiPickerParams (
     override val title: String,
 override val viewAppearance: ViewAppearance = ViewAppearance.AUTO,
 override val countryCodes: List<String>? = null,
-override val usingOsFilter: OsFilter? = OsFilter.ALL,
+override val usingOsFilter: PickerUsingOsFilter? = PickerUsingOsFilter.ALL,
     override val enableLandScape: Boolean? = true,
     override val enableSearch: Boolean? = true,
     override val enableIndex: Boolean? = true,

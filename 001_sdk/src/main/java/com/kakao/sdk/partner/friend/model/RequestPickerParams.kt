@@ -9,7 +9,7 @@ open class RequestPickerParams(
     open val title: String,
     open val viewAppearance: ViewAppearance = ViewAppearance.AUTO,
     open val countryCodes: List<String>? = null,
-    open val usingOsFilter: OsFilter? = OsFilter.ALL,
+    open val usingOsFilter: PickerUsingOsFilter? = PickerUsingOsFilter.ALL,
     open val enableLandScape: Boolean? = true,
     open val enableSearch: Boolean? = true,
     open val enableIndex: Boolean? = true,

@@ -1,5 +1,7 @@
 package com.kakao.sdk.partner.friend.util
 
+import com.kakao.sdk.partner.friend.util.PhonemeUtils.getFirstPhoneme
+import com.kakao.sdk.partner.friend.util.PhonemeUtils.startsWith
 import java.util.Comparator
 
 /**
@@ -24,12 +26,12 @@ class FriendOldComparator: Comparator<NameComparable> {
             return -1
         }
 
-        val leftC = PhonemeUtils.getFirstPhoneme(s1)
-        val rightC = PhonemeUtils.getFirstPhoneme(s2)
+        val leftC = s1.getFirstPhoneme()
+        val rightC = s2.getFirstPhoneme()
 
         // The startsWith group decides first, then the first-phoneme difference, and plain String
         // order breaks the final tie.
-        var result = PhonemeUtils.startsWith(leftC) - PhonemeUtils.startsWith(rightC)
+        var result = leftC.startsWith() - rightC.startsWith()
         if (result == 0) {
             result = leftC - rightC
             if (result == 0)

@@ -15,7 +15,7 @@ class ChatViewModelFactory(
      * Only builds ChatViewModel, passing the picker arguments this factory holds. Any other class
      * throws IllegalArgumentException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(ChatViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
             return ChatViewModel(isPopup, isTab, resultReceiver, param) as T

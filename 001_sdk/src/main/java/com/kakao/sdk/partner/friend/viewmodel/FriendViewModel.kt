@@ -27,6 +27,8 @@ import com.kakao.sdk.partner.friend.network.model.PickerUserScope
 import com.kakao.sdk.partner.friend.util.FriendComparator
 import com.kakao.sdk.partner.friend.util.PhonemeUtils
 import com.kakao.sdk.partner.friend.util.StringUtils
+import com.kakao.sdk.partner.friend.util.StringUtils.getParsedString
+import com.kakao.sdk.partner.friend.util.StringUtils.graphemeLength
 import com.kakao.sdk.v2.partner.friend.R
 import java.util.Locale
 import kotlin.properties.Delegates
@@ -246,7 +248,7 @@ class FriendViewModel(
 
     if (showMyProfile) {
       totalList.add(Item.Header(context.getString(R.string.my_profile)))
-      repository.getMe()?.let {
+      repository.me?.let {
         totalList.add(FriendItem.User(
           it.id, it.uuid, it.profileNickname, it.profileThumbnailImage
         ))
@@ -418,14 +420,14 @@ class FriendViewModel(
     // Length counts graphemes, so a character built from several code points is masked as one.
     // Examples: "A" stays "A", "ABC" becomes "A*C", "AB" becomes "A*", "ABCD" becomes "AB**",
     // "ABCDE" becomes "AB***". An empty nickname yields "".
-    val length = StringUtils.graphemeLength(nickname)
+    val length = nickname.graphemeLength()
     val nicknameString = when (length) {
       1 -> nickname
-      3 -> StringUtils.getParsedString(nickname).run {
+      3 -> nickname.getParsedString().run {
         "${this[0]}*${this[2]}"
       }
       else -> {
-        val graphemeArray = StringUtils.getParsedString(nickname)
+        val graphemeArray = nickname.getParsedString()
         val returnString = StringBuilder()
 
         for (i in 0..<length) {

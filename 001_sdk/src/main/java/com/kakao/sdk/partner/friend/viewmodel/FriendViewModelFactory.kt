@@ -17,7 +17,7 @@ class FriendViewModelFactory(
      * Only builds FriendViewModel with the six stored arguments in constructor order. Any other
      * requested class throws IllegalArgumentException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(FriendViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
             return FriendViewModel(

@@ -10,7 +10,7 @@ import com.kakao.sdk.partner.friend.imageloader.ImageDownloader
 class ConvertBitmapAction(
         private val imageUrl: String,
         private val downloader: ImageDownloader,
-        private val callback: (Bitmap) -> Unit
+        private val callback: (Bitmap?) -> Unit
 ) : Runnable {
     override fun run() = downloader.downloadImage(imageUrl, callback)
 }

@@ -9,7 +9,7 @@ import com.kakao.sdk.partner.friend.imageloader.ImageDownloader
  * whole list.
  */
 class ConvertMultiBitmapAction(
-        private val imageUrls: List<String>,
+        private val imageUrls: List<String?>,
         private val downloader: ImageDownloader,
         private val callback: (List<Bitmap>) -> Unit
 ) : Runnable {

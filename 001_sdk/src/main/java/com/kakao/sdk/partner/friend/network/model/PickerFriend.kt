@@ -2,6 +2,8 @@ package com.kakao.sdk.partner.friend.network.model
 
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 /**
  * 친구 정보를 담은 객체입니다.
@@ -18,20 +20,30 @@ import kotlinx.android.parcel.Parcelize
  * @param allowedMsg 메시지 수신 허용 여부
  */
 @Parcelize
+@Serializable
 data class PickerFriend(
     val id: Long?,
     val uuid: String,
+    @SerialName("profile_nickname")
     val profileNickname: String?,
+    @SerialName("profile_thumbnail_image")
     val profileThumbnailImage: String?,
     val favorite: Boolean?,
+    @SerialName("service_user_id")
     val serviceUserId: Long?,
     @Deprecated(message = "해당 property는 'appRegistered'로 대체되었습니다. ")
+    @SerialName("registered_to_app")
     val registeredToApp: Boolean?,
+    @SerialName("app_registered")
     val appRegistered: Boolean?,
     val relation: PickerFriendRelation?,
+    @SerialName("talk_os")
     val talkOs: String?,
     @Deprecated(message = "해당 property는 'allowedMsg'로 대체되었습니다. ")
+    @SerialName("msg_allowed")
     val msgAllowed: Boolean?,
+    @SerialName("allowed_msg")
     val allowedMsg: Boolean?,
+    @SerialName("age_filtered")
     val ageFiltered: Boolean?
 ) : Parcelable

@@ -1,0 +1,79 @@
+package com.kakao.sdk.stub
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+
+/**
+ * Stand-in for the friend picker's endpoints: the user's friends, the picked users' consent to share their
+ * profile, and the profile images (a small plain image per user, made in code).
+ */
+internal fun ApiServer.pickerRoutes() {
+    val users = { data.getAsJsonArray("users").map { it.asJsonObject }.associateBy { it["id"].asLong } }
+
+    /** A user as the picker lists them: the id only for users of the app, the image as a URL on this server. */
+    fun profile(user: JsonObject) = JsonObject().apply {
+        if (user["app_registered"].asBoolean) addProperty("id", user["id"].asLong)
+        addProperty("uuid", user["uuid"].asString)
+        addProperty("profile_nickname", user["nickname"].asString)
+        addProperty("profile_thumbnail_image", "https://$host${user["thumbnail_image"].asString}")
+    }
+
+    route("GET", "/v1/friends/sdk") { request ->
+        val me = user(request)
+        val registeredOnly = request.param("friend_filter") == "registered"
+        val friends = data.getAsJsonArray("friends").map { it.asJsonObject }
+            .filter { it["user"].asLong == me["id"].asLong }
+            .mapNotNull { link -> users()[link["friend"].asLong]?.let { it to link["favorite"].asBoolean } }
+            .filter { (friend, _) -> !registeredOnly || friend["app_registered"].asBoolean }
+            .take(request.param("limit")?.toInt() ?: Int.MAX_VALUE)
+        val elements = JsonArray().apply {
+            friends.forEach { (friend, favorite) ->
+                add(profile(friend).apply {
+                    addProperty("favorite", favorite)
+                    addProperty("app_registered", friend["app_registered"].asBoolean)
+                    addProperty("talk_os", friend["talk_os"].asString)
+                    addProperty("allowed_msg", true)
+                })
+            }
+        }
+        val answer = JsonObject().apply {
+            addProperty("display_all_profile", data.getAsJsonObject("picker")["display_all_profile"].asBoolean)
+            add("me", profile(me))
+            add("friends", JsonObject().apply { add("elements", elements); addProperty("total_count", elements.size()) })
+        }
+        ApiServer.Reply(200, answer.toString())
+    }
+
+    route("GET", "/v2/user/scopes/sdk") { request ->
+        val ids = JsonParser.parseString(request.param("target_ids") ?: throw ApiServer.ApiFailure(400, -2, "target_ids required")).asJsonArray
+        val answer = JsonArray().apply {
+            ids.mapNotNull { users()[it.asLong] }.forEach { user ->
+                val scopes = user.getAsJsonObject("scopes") ?: JsonObject()
+                add(JsonObject().apply {
+                    addProperty("id", user["id"].asLong)
+                    addProperty("profile_nickname", scopes["profile_nickname"]?.asBoolean ?: false)
+                    addProperty("profile_image", scopes["profile_image"]?.asBoolean ?: false)
+                })
+            }
+        }
+        ApiServer.Reply(200, answer.toString())
+    }
+
+    users().values.forEach { user ->
+        route("GET", user["thumbnail_image"].asString) { ApiServer.Reply(200, bitmap(user["id"].asLong), "image/bmp") }
+    }
+}
+
+/**
+ * A 4 x 4 BMP of one colour picked from [id]. Every byte stays below 0x80, so the text body the server writes
+ * (UTF-8) keeps the bytes as they are.
+ */
+private fun bitmap(id: Long): String {
+    fun le(value: Int) = listOf(value, value shr 8, value shr 16, value shr 24).map { it and 0xFF }
+    val pixel = listOf((id * 37 % 128).toInt(), (id * 59 % 128).toInt(), (id * 83 % 128).toInt())
+    val bytes = listOf('B'.code, 'M'.code) + le(102) + le(0) + le(54) +
+        le(40) + le(4) + le(4) + listOf(1, 0, 24, 0) + le(0) + le(48) + le(0) + le(0) + le(0) + le(0) +
+        List(16) { pixel }.flatten()
+    return String(bytes.map { it.toChar() }.toCharArray())
+}
