@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -15,16 +16,30 @@ import com.kakao.sdk.common.KakaoSdk
 import com.kakao.sdk.common.model.ClientError
 import com.kakao.sdk.common.model.ClientErrorCause
 import com.kakao.sdk.common.model.ServerHosts
+import com.google.android.material.tabs.TabLayout
 import com.kakao.sdk.friend.client.PickerClient
+import com.kakao.sdk.friend.client.RxPickerClient
 import com.kakao.sdk.partner.auth.issueAccessToken
+import com.kakao.sdk.partner.friend.client.select
+import com.kakao.sdk.partner.friend.client.selectChat
+import com.kakao.sdk.partner.friend.client.selectChatPopup
 import com.kakao.sdk.partner.friend.client.selectFriendPopup
 import com.kakao.sdk.partner.friend.client.selectFriends
+import com.kakao.sdk.partner.friend.client.selectPopup
+import com.kakao.sdk.partner.friend.model.PickerChatRequestParams
+import com.kakao.sdk.partner.friend.model.PickerChatType
 import com.kakao.sdk.partner.friend.model.PickerFriendRequestParams
+import com.kakao.sdk.partner.friend.model.PickerTabRequestParams
 import com.kakao.sdk.partner.friend.model.RequestMultiPickerParams
+import com.kakao.sdk.partner.friend.model.SelectedChat
 import com.kakao.sdk.partner.friend.model.SelectedUser
 import com.kakao.sdk.partner.friend.model.SelectedUsers
+import com.kakao.sdk.partner.friend.view.ChatPickerActivity
+import com.kakao.sdk.partner.friend.view.ChatPopupPickerActivity
 import com.kakao.sdk.partner.friend.view.FriendPickerActivity
 import com.kakao.sdk.partner.friend.view.FriendPopupPickerActivity
+import com.kakao.sdk.partner.friend.view.TabPickerActivity
+import com.kakao.sdk.partner.friend.view.TabPopupPickerActivity
 import com.kakao.sdk.stub.ApiServer
 import com.kakao.sdk.v2.partner.friend.R
 import org.junit.Assert.assertEquals
@@ -44,6 +59,7 @@ class FriendPickerTest {
     private lateinit var server: ApiServer
     private val app = RuntimeEnvironment.getApplication()
     private var users: SelectedUsers? = null
+    private var chat: SelectedChat? = null
     private var error: Throwable? = null
     private val callback = { selected: SelectedUsers?, e: Throwable? -> users = selected; error = e }
 
@@ -133,7 +149,64 @@ class FriendPickerTest {
         assertNull(shadowOf(app).nextStartedActivity)
     }
 
-    /** Waits for the picker the client starts once the friends are loaded, and opens it. */
+    @Test
+    fun picksAChatFullScreen() {
+        val observer = RxPickerClient.instance.selectChat(app, PickerChatRequestParams()).test()
+        val picker = open(ChatPickerActivity::class.java)
+
+        picker.get().findViewById<EditText>(R.id.search_bar).setText("hike")
+        tap(picker, "Weekend hike")
+        picker.get().findViewById<View>(R.id.done_btn).performClick()
+        idleUntil { observer.values().isNotEmpty() }
+
+        val (members, picked) = observer.values().single()
+        assertNull(members)
+        assertEquals(SelectedChat(2001, 4, "Weekend hike", null, PickerChatType.MULTI), picked)
+    }
+
+    @Test
+    fun picksMembersOfAChatInAPopup() {
+        PickerClient.instance.selectChatPopup(app, PickerChatRequestParams(selectChatMember = true)) { u, c, e -> users = u; chat = c; error = e }
+        val picker = open(ChatPopupPickerActivity::class.java)
+
+        tap(picker, "Weekend hike")
+        picker.get().findViewById<View>(R.id.done_btn).performClick()
+        idleUntil { picker.get().findViewById<View>(R.id.friends_list) != null }
+        assertEquals(listOf("Bora", "Chan", "Eun"), nicknames(picker))
+        tap(picker, picker.get().getString(R.string.select_all))
+        done(picker)
+
+        assertEquals(listOf("Bora", "Ch**", "E*n"), users!!.users!!.map { it.nickname })
+        assertEquals(2001L, chat!!.id)
+    }
+
+    @Test
+    fun tabPickerPicksFriendsFromTheFriendsTab() {
+        PickerClient.instance.select(app, PickerTabRequestParams(title = "Share")) { u, c, e -> users = u; chat = c; error = e }
+        val picker = open(TabPickerActivity::class.java)
+
+        tap(picker, "Bora")
+        done(picker)
+
+        assertEquals(listOf("Bora"), users!!.users!!.map { it.nickname })
+        assertNull(chat)
+    }
+
+    @Test
+    fun tabPickerPicksAChatFromTheChatsTab() {
+        PickerClient.instance.selectPopup(app, PickerTabRequestParams()) { u, c, e -> users = u; chat = c; error = e }
+        val picker = open(TabPopupPickerActivity::class.java)
+
+        tap(picker, "Bora")
+        picker.get().findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        tap(picker, "Weekend hike")
+        done(picker)
+
+        assertEquals(2001L, chat!!.id)
+        assertNull(users)
+    }
+
+    /** Waits for the picker the client starts once its data is loaded, and opens it. */
     private fun <T : AppCompatActivity> open(activity: Class<T>): ActivityController<T> {
         var intent: Intent? = null
         idleUntil { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
@@ -141,35 +214,40 @@ class FriendPickerTest {
         return Robolectric.buildActivity(activity, intent).setup()
     }
 
-    private fun list(picker: ActivityController<out Activity>): RecyclerView =
-        picker.get().findViewById<RecyclerView>(R.id.friends_list).apply {
-            itemAnimator = null
-            measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 480, 4000)
+    /** The rows of the friend and chat lists shown, laid out in a tall window (the pager adds its pages then). */
+    private fun rows(picker: ActivityController<out Activity>): List<View> {
+        val decor = picker.get().window.decorView
+        repeat(2) {
+            views(decor, RecyclerView::class.java).forEach { it.itemAnimator = null }
+            decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            decor.layout(0, 0, 480, 4000)
+            shadowOf(Looper.getMainLooper()).idle()
         }
-
-    private fun nicknames(picker: ActivityController<out Activity>): List<String> {
-        val list = list(picker)
-        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.nickname_tv)?.text?.toString() }
+        return views(decor, RecyclerView::class.java).filter { it.id == R.id.friends_list || it.id == R.id.chats_list }
+            .flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
     }
 
-    private fun profileImage(picker: ActivityController<out Activity>, nickname: String) = list(picker).let { list ->
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .last { it.findViewById<TextView>(R.id.nickname_tv)?.text == nickname }
-            .findViewById<ImageView>(R.id.profile_iv).drawable
-    }
+    private fun <V : View> views(view: View, type: Class<V>): List<V> =
+        listOfNotNull(type.takeIf { it.isInstance(view) }?.cast(view)) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it), type) } } ?: emptyList())
 
-    /** Taps the friend row of [nickname] (the last one: a favourite is listed twice). */
-    private fun tap(picker: ActivityController<out Activity>, nickname: String) {
-        val list = list(picker)
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .last { it.findViewById<TextView>(R.id.nickname_tv)?.text == nickname }
-            .performClick()
+    private fun row(picker: ActivityController<out Activity>, text: String): View =
+        rows(picker).last { row -> views(row, TextView::class.java).any { it.text.toString() == text } }
+
+    private fun nicknames(picker: ActivityController<out Activity>): List<String> =
+        rows(picker).mapNotNull { it.findViewById<TextView>(R.id.nickname_tv)?.text?.toString() }
+
+    private fun profileImage(picker: ActivityController<out Activity>, nickname: String) =
+        row(picker, nickname).findViewById<ImageView>(R.id.profile_iv).drawable
+
+    /** Taps the row that shows [text] (the last one: a favourite is listed twice). */
+    private fun tap(picker: ActivityController<out Activity>, text: String) {
+        row(picker, text).performClick()
     }
 
     private fun done(picker: ActivityController<out Activity>) {
         picker.get().findViewById<View>(R.id.done_btn).performClick()
-        idleUntil { users != null || error != null }
+        idleUntil { users != null || chat != null || error != null }
         assertNull(error)
     }
 

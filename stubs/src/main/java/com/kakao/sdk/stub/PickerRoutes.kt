@@ -5,8 +5,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 
 /**
- * Stand-in for the friend picker's endpoints: the user's friends, the picked users' consent to share their
- * profile, and the profile images (a small plain image per user, made in code).
+ * Stand-in for the friend picker's endpoints: the user's friends, chats and chat members, the picked users' consent
+ * to share their profile, and the profile images (a small plain image per user, made in code).
  */
 internal fun ApiServer.pickerRoutes() {
     val users = { data.getAsJsonArray("users").map { it.asJsonObject }.associateBy { it["id"].asLong } }
@@ -60,10 +60,67 @@ internal fun ApiServer.pickerRoutes() {
         ApiServer.Reply(200, answer.toString())
     }
 
+    /** The user's chats of [filter]: regular (not open) or open ones. */
+    route("GET", "/v1/api/talk/chat/list/sdk") { request ->
+        val me = user(request)["id"].asLong
+        val open = request.param("filter") == "open"
+        val elements = JsonArray().apply {
+            chats(me).filter { it["chat_room_type"].asString.startsWith("Open") == open }
+                .take(request.param("limit")?.toInt() ?: Int.MAX_VALUE)
+                .forEach { chat ->
+                    val others = chat.getAsJsonArray("members").map { it.asLong }.filter { it != me }
+                    add(JsonObject().apply {
+                        addProperty("id", chat["id"].asLong)
+                        addProperty("title", chat["title"].asString)
+                        addProperty("title_source", chat["title"].asString)
+                        addProperty("member_count", others.size + 1)
+                        add("display_member_images", JsonArray().apply {
+                            others.take(4).mapNotNull { users()[it] }.forEach { add("https://$host${it["thumbnail_image"].asString}") }
+                        })
+                        addProperty("chat_type", chat["chat_room_type"].asString)
+                    })
+                }
+        }
+        ApiServer.Reply(200, JsonObject().apply { add("elements", elements) }.toString())
+    }
+
+    /** The members of one of the user's chats but the user, only the user's friends where friends_only asks. */
+    route("GET", "/v1/api/talk/members/sdk") { request ->
+        val me = user(request)["id"].asLong
+        val chat = chats(me).firstOrNull { it["id"].asString == request.param("chat_id") }
+            ?: throw ApiServer.ApiFailure(400, -2, "no such chat: ${request.param("chat_id")}")
+        val friends = data.getAsJsonArray("friends").map { it.asJsonObject }.filter { it["user"].asLong == me }.map { it["friend"].asLong }
+        val members = JsonArray().apply {
+            chat.getAsJsonArray("members").map { it.asLong }
+                .filter { it != me && (request.param("friends_only") != "true" || it in friends) }
+                .mapNotNull { users()[it] }
+                .forEach { member ->
+                    val profile = profile(member)
+                    add(JsonObject().apply {
+                        profile["id"]?.let { add("id", it) }
+                        add("uuid", profile["uuid"])
+                        add("nickname", profile["profile_nickname"])
+                        add("thumbnail_image_url", profile["profile_thumbnail_image"])
+                        addProperty("app_registered", member["app_registered"].asBoolean)
+                        addProperty("msg_blocked", false)
+                    })
+                }
+        }
+        val answer = JsonObject().apply {
+            addProperty("display_all_profile", data.getAsJsonObject("picker")["display_all_profile"].asBoolean)
+            add("chat_members", JsonObject().apply { add("members", members) })
+        }
+        ApiServer.Reply(200, answer.toString())
+    }
+
     users().values.forEach { user ->
         route("GET", user["thumbnail_image"].asString) { ApiServer.Reply(200, bitmap(user["id"].asLong), "image/bmp") }
     }
 }
+
+/** The chats [userId] is a member of. */
+private fun ApiServer.chats(userId: Long) =
+    data.getAsJsonArray("chats").map { it.asJsonObject }.filter { chat -> chat.getAsJsonArray("members").any { it.asLong == userId } }
 
 /**
  * A 4 x 4 BMP of one colour picked from [id]. Every byte stays below 0x80, so the text body the server writes

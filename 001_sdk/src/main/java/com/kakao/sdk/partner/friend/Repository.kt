@@ -72,12 +72,10 @@ object Repository {
         pickerChatsForPartner(filters) { chats1, error ->
             if (error != null) callback.invoke(error)
             else chats1?.let { pickerChats ->
-                pickerChats.elements?.let {
-                    // Results are appended to the existing list, so repeated calls without
-                    // clearData add duplicate chats.
-                    chats.addAll(it)
-                    callback.invoke(null)
-                }
+                // Results are appended to the existing list, so repeated calls without
+                // clearData add duplicate chats.
+                pickerChats.elements?.let { chats.addAll(it) }
+                callback.invoke(null)
             }
         }
     }
@@ -115,8 +113,8 @@ object Repository {
                             )
                         )
                     }
-                    callback.invoke(null)
                 }
+                callback.invoke(null)
             }
 
         }

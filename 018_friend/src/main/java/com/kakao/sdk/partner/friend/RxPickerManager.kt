@@ -2,8 +2,8 @@ package com.kakao.sdk.partner.friend
 
 import android.content.Context
 import com.kakao.sdk.friend.client.PickerClient
-import com.kakao.sdk.friend.model.SelectedChat
-import com.kakao.sdk.friend.model.SelectedUsers
+import com.kakao.sdk.partner.friend.model.SelectedChat
+import com.kakao.sdk.partner.friend.model.SelectedUsers
 import com.kakao.sdk.partner.friend.client.select
 import com.kakao.sdk.partner.friend.client.selectChat
 import com.kakao.sdk.partner.friend.client.selectChatPopup

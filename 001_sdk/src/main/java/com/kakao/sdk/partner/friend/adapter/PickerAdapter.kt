@@ -9,15 +9,18 @@ import com.kakao.sdk.partner.friend.imageloader.ImageLoader
 import com.kakao.sdk.partner.friend.model.ChatItem
 import com.kakao.sdk.partner.friend.model.FriendItem
 import com.kakao.sdk.partner.friend.model.Item
+import com.kakao.sdk.partner.friend.model.PickerChatType
+import com.kakao.sdk.partner.friend.util.ChatProfileImageMaker
 import com.kakao.sdk.partner.friend.util.getDefaultProfileImage
 import com.kakao.sdk.v2.partner.friend.R
 import com.kakao.sdk.v2.partner.friend.databinding.KakaoSdkEmptySearchResultTextBinding
 import com.kakao.sdk.v2.partner.friend.databinding.KakaoSdkHeaderFriendPickerBinding
+import com.kakao.sdk.v2.partner.friend.databinding.KakaoSdkItemChatPickerBinding
 import com.kakao.sdk.v2.partner.friend.databinding.KakaoSdkItemFriendPickerBinding
 import com.kakao.sdk.v2.partner.friend.databinding.KakaoSdkItemSelectAllBinding
 
 /**
- * The picker's list: headers, dividers, the empty search result, friends and the select-all row. A tap on a row
+ * The picker's list: headers, dividers, the empty search result, friends, chats and the select-all row. A tap on a row
  * that can be picked goes to [onItemClick]; [myUuid] marks my profile, which can't be picked.
  */
 internal class PickerAdapter(
@@ -41,6 +44,7 @@ internal class PickerAdapter(
         is Item.Divider -> DIVIDER
         is Item.EmptySearchResult -> EMPTY
         is FriendItem.User -> USER
+        is ChatItem.Chat -> CHAT
         else -> SELECT_ALL
     }
 
@@ -54,6 +58,7 @@ internal class PickerAdapter(
             }
             EMPTY -> KakaoSdkEmptySearchResultTextBinding.inflate(inflater, parent, false).root
             USER -> KakaoSdkItemFriendPickerBinding.inflate(inflater, parent, false).root
+            CHAT -> KakaoSdkItemChatPickerBinding.inflate(inflater, parent, false).root
             else -> KakaoSdkItemSelectAllBinding.inflate(inflater, parent, false).root
         }
         return object : RecyclerView.ViewHolder(view) {}
@@ -65,6 +70,7 @@ internal class PickerAdapter(
         when (item) {
             is Item.Header -> KakaoSdkHeaderFriendPickerBinding.bind(view).titleTv.text = item.title
             is FriendItem.User -> bindUser(KakaoSdkItemFriendPickerBinding.bind(view), item)
+            is ChatItem.Chat -> bindChat(KakaoSdkItemChatPickerBinding.bind(view), item)
             is ChatItem.SelectAll -> KakaoSdkItemSelectAllBinding.bind(view).checkBox.isChecked = allPicked
             else -> return
         }
@@ -85,11 +91,31 @@ internal class PickerAdapter(
         binding.checkBox.isChecked = user.checked
     }
 
+    /** A chat: its image, else its members' images merged into one. */
+    private fun bindChat(binding: KakaoSdkItemChatPickerBinding, chat: ChatItem.Chat) {
+        val context = binding.root.context
+        val loader = ImageLoader.get(context)
+        binding.profileIv.setImageResource(getDefaultProfileImage(chat.id.hashCode(), context).resourceId)
+        when {
+            chat.imageUrl != null -> loader.load(chat.imageUrl).into(binding.profileIv)
+            ChatProfileImageMaker.getCacheImage(context, chat.id) != null ->
+                binding.profileIv.setImageBitmap(ChatProfileImageMaker.getCacheImage(context, chat.id))
+            !chat.displayMemberImages.isNullOrEmpty() -> loader.load(chat.displayMemberImages.take(4)).toMultiBitmap {
+                binding.profileIv.setImageBitmap(ChatProfileImageMaker.makeProfileImage(context, chat.id, it))
+            }
+        }
+        binding.titleTv.text = chat.title
+        binding.memberCountTv.text = chat.memberCount?.toString()
+        binding.openChatImage.visibility = if (chat.chatType == PickerChatType.OPEN_MULTI) View.VISIBLE else View.GONE
+        binding.checkBox.isChecked = chat.checked
+    }
+
     companion object {
         private const val HEADER = 0
         private const val DIVIDER = 1
         private const val EMPTY = 2
         private const val USER = 3
         private const val SELECT_ALL = 4
+        private const val CHAT = 5
     }
 }

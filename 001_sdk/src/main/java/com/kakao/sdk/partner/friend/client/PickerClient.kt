@@ -1,16 +1,29 @@
 package com.kakao.sdk.partner.friend.client
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.ResultReceiver
 import com.kakao.sdk.friend.client.PickerClient
 import com.kakao.sdk.partner.friend.Constants
 import com.kakao.sdk.partner.friend.FriendPicker
 import com.kakao.sdk.partner.friend.Repository
+import com.kakao.sdk.partner.friend.model.PickerChatRequestParams
 import com.kakao.sdk.partner.friend.model.PickerFriendRequestParams
+import com.kakao.sdk.partner.friend.model.PickerTabRequestParams
+import com.kakao.sdk.partner.friend.model.SelectedChat
+import com.kakao.sdk.partner.friend.model.SelectedUser
 import com.kakao.sdk.partner.friend.model.SelectedUsers
+import com.kakao.sdk.partner.friend.view.ChatPickerActivity
+import com.kakao.sdk.partner.friend.view.ChatPopupPickerActivity
 import com.kakao.sdk.partner.friend.view.FriendPickerActivity
 import com.kakao.sdk.partner.friend.view.FriendPopupPickerActivity
+import com.kakao.sdk.partner.friend.view.TabPickerActivity
+import com.kakao.sdk.partner.friend.view.TabPickerFragment
+import com.kakao.sdk.partner.friend.view.TabPopupPickerActivity
 
 /**
  * Picks one friend, full screen. The callback gets the friend, or the error (the cancel error on back).
@@ -71,3 +84,92 @@ private fun startFriendPicker(
 private fun startPicker(context: Context, activity: Class<*>, bundle: Bundle) {
     context.startActivity(Intent(context, activity).putExtra(Constants.KEY_BUNDLE, bundle).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }
+
+/**
+ * Picks a chat (and, where the params ask, members of it), full screen. The callback gets the members picked and the
+ * chat, or the error.
+ */
+fun PickerClient.selectChat(context: Context, params: PickerChatRequestParams, callback: (selectedUsers: SelectedUsers?, selectedChat: SelectedChat?, error: Throwable?) -> Unit) =
+    startChatPicker(context, params, false, callback)
+
+/**
+ * Picks a chat (and, where the params ask, members of it), in a popup.
+ */
+fun PickerClient.selectChatPopup(context: Context, params: PickerChatRequestParams, callback: (selectedUsers: SelectedUsers?, selectedChat: SelectedChat?, error: Throwable?) -> Unit) =
+    startChatPicker(context, params, true, callback)
+
+/**
+ * Picks friends or a chat in the tab picker, full screen. The callback gets what the tab shown at done picked.
+ */
+fun PickerClient.select(context: Context, params: PickerTabRequestParams, callback: (selectedUsers: SelectedUsers?, selectedChat: SelectedChat?, error: Throwable?) -> Unit) =
+    startTabPicker(context, params, false, callback)
+
+/**
+ * Picks friends or a chat in the tab picker, in a popup.
+ */
+fun PickerClient.selectPopup(context: Context, params: PickerTabRequestParams, callback: (selectedUsers: SelectedUsers?, selectedChat: SelectedChat?, error: Throwable?) -> Unit) =
+    startTabPicker(context, params, true, callback)
+
+private fun startChatPicker(context: Context, params: PickerChatRequestParams, isPopup: Boolean, callback: (SelectedUsers?, SelectedChat?, Throwable?) -> Unit) {
+    Repository.loadChatsData(params.chatFilters) { e ->
+        if (e != null) {
+            callback(null, null, e)
+        } else {
+            startPicker(context, if (isPopup) ChatPopupPickerActivity::class.java else ChatPickerActivity::class.java, Bundle().apply {
+                putBoolean(Constants.KEY_IS_POPUP, isPopup)
+                putParcelable(Constants.KEY_RESULT_RECEIVER, chatResultReceiver(callback))
+                putParcelable(Constants.KEY_CHAT_PICKER_PARAM, params)
+            })
+        }
+    }
+}
+
+/**
+ * Loads the friends, then the chats, then opens the tab picker.
+ */
+private fun startTabPicker(context: Context, params: PickerTabRequestParams, isPopup: Boolean, callback: (SelectedUsers?, SelectedChat?, Throwable?) -> Unit) {
+    val friendParams = params.friendParams
+    Repository.loadFriendsData(
+        friendParams.pickerFriendOrder,
+        friendParams.pickerFriendType ?: Constants.DEFAULT_PICKER_FRIEND_TYPE,
+        friendParams.pickerFriendFilter ?: Constants.DEFAULT_PICKER_FRIEND_FILTER,
+        friendParams.countryCodes
+    ) { friendsError ->
+        if (friendsError != null) {
+            callback(null, null, friendsError)
+            return@loadFriendsData
+        }
+        Repository.loadChatsData(params.chatParams.chatFilters) { e ->
+            if (e != null) {
+                Repository.clearData()
+                callback(null, null, e)
+            } else {
+                startPicker(context, if (isPopup) TabPopupPickerActivity::class.java else TabPickerActivity::class.java, Bundle().apply {
+                    putBoolean(Constants.KEY_IS_POPUP, isPopup)
+                    putBoolean(Constants.KEY_IS_TAB, true)
+                    putString(TabPickerFragment.KEY_TITLE, params.title)
+                    putParcelable(Constants.KEY_RESULT_RECEIVER, chatResultReceiver(callback))
+                    putParcelable(Constants.KEY_FRIEND_PICKER_PARAM, friendParams)
+                    putParcelable(Constants.KEY_CHAT_PICKER_PARAM, params.chatParams)
+                })
+            }
+        }
+    }
+}
+
+/**
+ * Maps the chat and tab pickers' answer to the callback: the friends and the chat picked, or the error.
+ */
+private fun chatResultReceiver(callback: (SelectedUsers?, SelectedChat?, Throwable?) -> Unit) =
+    object : ResultReceiver(Handler(Looper.getMainLooper())) {
+        override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
+            if (resultCode == Activity.RESULT_OK) {
+                val friends = resultData?.getParcelableArrayList<SelectedUser>(Constants.KEY_SELECTED_FRIENDS)
+                val users = friends?.let { SelectedUsers(resultData.getInt(Constants.KEY_SELECTED_TOTAL_COUNT), it) }
+                callback(users, resultData?.getParcelable(Constants.KEY_SELECTED_CHAT), null)
+            } else {
+                callback(null, null, resultData?.getSerializable(Constants.KEY_EXCEPTION) as Throwable)
+            }
+            Repository.clearData()
+        }
+    }

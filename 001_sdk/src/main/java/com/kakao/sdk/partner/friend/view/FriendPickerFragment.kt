@@ -22,6 +22,8 @@ import com.kakao.sdk.partner.friend.util.PhonemeUtils.getFirstPhoneme
 import com.kakao.sdk.partner.friend.viewmodel.FriendViewModel
 import com.kakao.sdk.partner.friend.viewmodel.FriendViewModelFactory
 import com.kakao.sdk.partner.friend.viewmodel.SearchStatus
+import com.kakao.sdk.partner.friend.viewmodel.TabStatus
+import com.kakao.sdk.partner.friend.viewmodel.TabViewModel
 import com.kakao.sdk.v2.partner.friend.R
 import com.kakao.sdk.v2.partner.friend.databinding.KakaoSdkFragmentFriendPickerBinding
 import com.kakao.sdk.v2.partner.friend.databinding.KakaoSdkFriendsListBinding
@@ -43,6 +45,7 @@ internal class FriendPickerFragment : Fragment() {
     private val pickedAdapter = PickedFriendsAdapter(mutableListOf()) { onPickedChanged(it) }
     private var titleBar: KakaoSdkTitleBarBinding? = null
     private var pickedView: KakaoSdkPickedFriendsViewBinding? = null
+    private var tabViewModel: TabViewModel? = null
     private var minCount = 1
     private var maxCount = 1
 
@@ -66,6 +69,7 @@ internal class FriendPickerFragment : Fragment() {
             maxCount = param.maxPickableCount ?: Constants.DEFAULT_MAX_PICKABLE_COUNT
         }
         listAdapter = PickerAdapter(Repository.me?.uuid, ::onItemClick)
+        if (viewModel.isTab) tabViewModel = ViewModelProvider(requireActivity())[TabViewModel::class.java]
 
         binding = KakaoSdkFragmentFriendPickerBinding.inflate(inflater, container, false)
         val main = binding.mainLayout
@@ -113,6 +117,14 @@ internal class FriendPickerFragment : Fragment() {
             binding.emptyFriendView.visibility = if (isEmpty) View.VISIBLE else View.GONE
             listBinding.root.visibility = if (isEmpty) View.GONE else View.VISIBLE
         }
+        tabViewModel?.friendStatus?.observe(viewLifecycleOwner) {
+            if (it == TabStatus.DONE) sendResult()
+            if (it == TabStatus.CLEARED) {
+                viewModel.clearPickedFriend()
+                pickedAdapter.clearPickedFriend()
+                onPickedChanged()
+            }
+        }
         onPickedChanged()
     }
 
@@ -150,6 +162,14 @@ internal class FriendPickerFragment : Fragment() {
             }
             else -> return
         }
+        tabViewModel?.friendStatus?.observe(viewLifecycleOwner) {
+            if (it == TabStatus.DONE) sendResult()
+            if (it == TabStatus.CLEARED) {
+                viewModel.clearPickedFriend()
+                pickedAdapter.clearPickedFriend()
+                onPickedChanged()
+            }
+        }
         onPickedChanged()
     }
 
@@ -162,6 +182,7 @@ internal class FriendPickerFragment : Fragment() {
             doneBtn.isEnabled = count in minCount..maxCount
         }
         pickedView?.root?.visibility = if (count > 0) View.VISIBLE else View.GONE
+        tabViewModel?.setPickedCount(count)
         listAdapter.allPicked = count > 0 && count == viewModel.getSelectableCount()
         listAdapter.notifyDataSetChanged()
     }

@@ -446,7 +446,9 @@ class FriendViewModel(
 
   override fun onCleared() {
     super.onCleared()
-    // Repository is a shared object, so its cached data is cleared when this view model goes away.
-    repository.clearData()
+    // Repository is a shared object, so its cached data is cleared when this view model goes away;
+    // in the chat member and tab pickers the chat and tab view models still use it, so only the
+    // members this member picker listed are cleared there.
+    if (isChatMemberPicker) repository.chatMembers.clear() else if (!isTab) repository.clearData()
   }
 }

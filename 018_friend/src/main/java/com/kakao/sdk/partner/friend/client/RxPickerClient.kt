@@ -2,8 +2,8 @@ package com.kakao.sdk.partner.friend.client
 
 import android.content.Context
 import com.kakao.sdk.friend.client.RxPickerClient
-import com.kakao.sdk.friend.model.SelectedChat
-import com.kakao.sdk.friend.model.SelectedUsers
+import com.kakao.sdk.partner.friend.model.SelectedChat
+import com.kakao.sdk.partner.friend.model.SelectedUsers
 import com.kakao.sdk.partner.friend.RxPickerManager
 import com.kakao.sdk.partner.friend.model.PickerChatRequestParams
 import com.kakao.sdk.partner.friend.model.PickerFriendRequestParams
