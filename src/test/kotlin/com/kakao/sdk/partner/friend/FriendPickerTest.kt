@@ -86,7 +86,7 @@ class FriendPickerTest {
 
         assertEquals(SelectedUsers(2, listOf(
             SelectedUser(1004, "uuid-1004", "Dami", null, false),
-            SelectedUser(1002, "uuid-1002", "Bora", "https://${server.host}/images/1002.png", true),
+            SelectedUser(1002, "uuid-1002", "Bo**", null, true),
         )), users)
         assertTrue(picker.get().isFinishing)
     }
@@ -124,7 +124,7 @@ class FriendPickerTest {
         tap(picker, "Bora")
         done(picker)
 
-        assertEquals(listOf("Bora"), users!!.users!!.map { it.nickname })
+        assertEquals(listOf("uuid-1002"), users!!.users!!.map { it.uuid })
     }
 
     @Test
@@ -176,7 +176,7 @@ class FriendPickerTest {
         tap(picker, picker.get().getString(R.string.select_all))
         done(picker)
 
-        assertEquals(listOf("Bora", "Ch**", "E*n"), users!!.users!!.map { it.nickname })
+        assertEquals(listOf("Bo**", "Ch**", "E*n"), users!!.users!!.map { it.nickname })
         assertEquals(2001L, chat!!.id)
     }
 
@@ -188,7 +188,7 @@ class FriendPickerTest {
         tap(picker, "Bora")
         done(picker)
 
-        assertEquals(listOf("Bora"), users!!.users!!.map { it.nickname })
+        assertEquals(listOf("uuid-1002"), users!!.users!!.map { it.uuid })
         assertNull(chat)
     }
 

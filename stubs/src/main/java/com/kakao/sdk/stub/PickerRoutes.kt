@@ -49,11 +49,11 @@ internal fun ApiServer.pickerRoutes() {
         val ids = JsonParser.parseString(request.param("target_ids") ?: throw ApiServer.ApiFailure(400, -2, "target_ids required")).asJsonArray
         val answer = JsonArray().apply {
             ids.mapNotNull { users()[it.asLong] }.forEach { user ->
-                val scopes = user.getAsJsonObject("scopes") ?: JsonObject()
+                val agreed = data.getAsJsonObject("user_scopes").getAsJsonArray(user["id"].asString)?.map { it.asString }.orEmpty()
                 add(JsonObject().apply {
                     addProperty("id", user["id"].asLong)
-                    addProperty("profile_nickname", scopes["profile_nickname"]?.asBoolean ?: false)
-                    addProperty("profile_image", scopes["profile_image"]?.asBoolean ?: false)
+                    addProperty("profile_nickname", "profile_nickname" in agreed)
+                    addProperty("profile_image", "profile_image" in agreed)
                 })
             }
         }
