@@ -65,6 +65,7 @@ class ApiServer private constructor() {
         linkRoutes()
         userRoutes()
         certRoutes()
+        pickerRoutes()
         server.start()
     }
 
