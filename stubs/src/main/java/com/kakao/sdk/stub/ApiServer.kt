@@ -29,7 +29,10 @@ class ApiServer private constructor() {
     }
 
     /** An answer: the status, the body and its type, and headers. */
-    class Reply(val status: Int, val body: String, val contentType: String = "application/json", val headers: Map<String, String> = emptyMap())
+    class Reply(val status: Int, val bytes: ByteArray, val contentType: String = "application/json", val headers: Map<String, String> = emptyMap()) {
+        constructor(status: Int, body: String, contentType: String = "application/json", headers: Map<String, String> = emptyMap()) :
+            this(status, body.toByteArray(), contentType, headers)
+    }
 
     /** An error answer of the API server: {"code": .., "msg": ..}. */
     class ApiFailure(val status: Int, val code: Int, val msg: String) : RuntimeException(msg)
@@ -109,7 +112,7 @@ class ApiServer private constructor() {
         } catch (e: AuthFailure) {
             Reply(e.status, JsonObject().apply { addProperty("error", e.error); addProperty("error_description", e.description) }.toString())
         }
-        val bytes = reply.body.toByteArray()
+        val bytes = reply.bytes
         exchange.responseHeaders.add("Content-Type", "${reply.contentType}; charset=utf-8")
         reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())

@@ -123,14 +123,13 @@ private fun ApiServer.chats(userId: Long) =
     data.getAsJsonArray("chats").map { it.asJsonObject }.filter { chat -> chat.getAsJsonArray("members").any { it.asLong == userId } }
 
 /**
- * A 4 x 4 BMP of one colour picked from [id]. Every byte stays below 0x80, so the text body the server writes
- * (UTF-8) keeps the bytes as they are.
+ * A 4 x 4 BMP of one colour picked from [id].
  */
-private fun bitmap(id: Long): String {
+private fun bitmap(id: Long): ByteArray {
     fun le(value: Int) = listOf(value, value shr 8, value shr 16, value shr 24).map { it and 0xFF }
-    val pixel = listOf((id * 37 % 128).toInt(), (id * 59 % 128).toInt(), (id * 83 % 128).toInt())
+    val pixel = listOf((id * 37 % 256).toInt(), (id * 59 % 256).toInt(), (id * 83 % 256).toInt())
     val bytes = listOf('B'.code, 'M'.code) + le(102) + le(0) + le(54) +
         le(40) + le(4) + le(4) + listOf(1, 0, 24, 0) + le(0) + le(48) + le(0) + le(0) + le(0) + le(0) +
         List(16) { pixel }.flatten()
-    return String(bytes.map { it.toChar() }.toCharArray())
+    return ByteArray(bytes.size) { bytes[it].toByte() }
 }
