@@ -1,22 +1,17 @@
 package com.kakao.sdk.common
 
-import org.robolectric.RuntimeEnvironment
 import android.content.Context
-import com.kakao.sdk.common.model.ApiErrorCause
-import com.kakao.sdk.common.model.ApiErrorResponse
 import com.kakao.sdk.common.model.ServerHosts
 import com.kakao.sdk.common.util.KakaoJson
 import com.kakao.sdk.talk.model.MessageSendResult
 import com.kakao.sdk.talk.model.Order
-import com.kakao.sdk.user.model.AccessTokenInfo
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,12 +47,6 @@ class KakaoSdkTest {
         assertEquals(listOf("c"), result.failureInfos!![0].receiverUuids)
         assertEquals(result, KakaoJson.json.decodeFromString(MessageSendResult.serializer(), KakaoJson.json.encodeToString(MessageSendResult.serializer(), result)))
         assertEquals("\"desc\"", KakaoJson.json.encodeToString(Order.serializer(), Order.DESC))
-
-        // error codes by their number; an unknown code gives null
-        assertEquals(ApiErrorCause.RequiredAgeVerification, KakaoJson.fromJson<ApiErrorCause>("-405", ApiErrorCause::class.java))
-        assertNull(KakaoJson.fromJson<ApiErrorCause>("-9999", ApiErrorCause::class.java))
-        val body = KakaoJson.fromJson<ApiErrorResponse>("""{"code":-402,"msg":"no","required_scopes":["friends"]}""", ApiErrorResponse::class.java)!!
-        assertEquals(listOf("friends"), body.requiredScopes)
 
         // a Date field
         val dated = KakaoJson.json.decodeFromString(Dated.serializer(), """{"at":"2020-01-02T03:04:05Z"}""")

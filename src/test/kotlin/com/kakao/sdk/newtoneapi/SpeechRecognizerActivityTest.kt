@@ -10,6 +10,7 @@ import com.kakao.sdk.newtone.Samples
 import com.kakao.sdk.newtone.asr.ASR
 import com.kakao.sdk.newtone.asr.VoiceRecoBaseActivity
 import com.kakao.sdk.newtone.runUntil
+import com.kakao.sdk.example.SpeechActivity
 import com.kakao.sdk.newtone.spoken
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,21 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** An app's screen: the layout, ids and texts, and what it does with the result. */
-class SpeechActivity : SpeechRecognizerActivity() {
-    val results = mutableListOf<String>()
-
-    override fun onResourcesWillInitialize() {
-        for (key in RES_VIEWID.values()) putViewId(key, resources.getIdentifier("speech_" + key.name.lowercase(), if (key.name.startsWith("VIEW_")) "layout" else "id", packageName))
-        for (key in RES_STRINGS.values()) putString(key, getString(resources.getIdentifier("speech_" + key.name.lowercase(), "string", packageName)))
-    }
-
-    override fun onRecognitionSuccess(result: List<String>, isSpeechFinal: Boolean) {
-        results += result[0]
-    }
-}
-
-/** The same on the in-house twin. */
+/** The example's screen on the in-house twin. */
 class TwinActivity : VoiceRecoBaseActivity() {
     var failure: Int? = null
 
@@ -58,8 +45,8 @@ class SpeechRecognizerActivityTest {
         val intent = Intent(app, SpeechActivity::class.java).putExtra(SpeechRecognizerActivity.EXTRA_KEY_USER_DICTIONARY, PHRASES)
         val screen = Robolectric.buildActivity(SpeechActivity::class.java, intent).setup()
         val activity = screen.get()
-        runUntil { activity.results.isNotEmpty() }
-        assertEquals(listOf("open the door"), activity.results)
+        runUntil { activity.heard != null }
+        assertEquals("open the door", activity.heard)
         assertEquals("open the door", activity.findViewById<TextView>(R.id.speech_textview_intermediate_message).text.toString())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.speech_progressbar_analysis).visibility)
         screen.pause().stop().destroy()

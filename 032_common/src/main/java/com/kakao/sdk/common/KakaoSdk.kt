@@ -6,8 +6,8 @@ import com.kakao.sdk.common.model.ApplicationContextInfo
 import com.kakao.sdk.common.model.ServerHosts
 
 /**
- * The SDK's start: an app calls [init] once, before any other call, with its app key.
- * A later call replaces what the earlier one set.
+ * The SDK's start: an app calls [init] once, before any other call, with its app key. A later call replaces what the
+ * earlier one set here; the clients the SDK builds on their first use keep the hosts and app they read then.
  */
 object KakaoSdk {
 

@@ -7,12 +7,9 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.ResultReceiver
 import androidx.core.os.BundleCompat
-import com.kakao.sdk.common.model.AuthError
-import com.kakao.sdk.common.model.AuthErrorCause
 import com.kakao.sdk.common.model.AuthErrorResponse
 import com.kakao.sdk.common.model.ClientError
 import com.kakao.sdk.common.model.ClientErrorCause
-import com.kakao.sdk.common.util.KakaoJson
 
 /**
  * Opens the login (the messenger app, for a result, or the account page in the browser) and gives the
@@ -20,6 +17,7 @@ import com.kakao.sdk.common.util.KakaoJson
  */
 class AuthCodeHandlerActivity : Activity() {
     private var resultReceiver: ResultReceiver? = null
+    private var paused = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,6 +45,17 @@ class AuthCodeHandlerActivity : Activity() {
         }
     }
 
+    override fun onPause() {
+        super.onPause()
+        paused = true
+    }
+
+    /** Back from the login with neither a result nor a redirect: the user left it. */
+    override fun onResume() {
+        super.onResume()
+        if (paused && resultReceiver != null) sendException(ClientError(ClientErrorCause.Cancelled))
+    }
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent.data?.let { sendRedirect(it) }
@@ -60,8 +69,7 @@ class AuthCodeHandlerActivity : Activity() {
             return
         }
         val response = AuthErrorResponse(uri.getQueryParameter("error") ?: "unknown", uri.getQueryParameter("error_description"))
-        val reason = KakaoJson.fromJson<AuthErrorCause>("\"${response.error}\"", AuthErrorCause::class.java)
-        sendException(AuthError(302, reason ?: AuthErrorCause.Unknown, response))
+        sendException(RxAuthApiManager.authError(302, response))
     }
 
     private fun sendException(error: Throwable) = send(Activity.RESULT_CANCELED, Bundle().apply { putSerializable(KEY_EXCEPTION, error) })

@@ -32,10 +32,13 @@ class RxAuthApiManager(
 
         internal fun translateError(error: Throwable): Throwable =
             (error as? HttpException)?.response()?.errorBody()?.string()
-                ?.let { runCatching { KakaoJson.fromJson<AuthErrorResponse>(it, AuthErrorResponse::class.java) }.getOrNull() }
-                ?.let { response ->
-                    val reason = KakaoJson.fromJson<AuthErrorCause>("\"${response.error}\"", AuthErrorCause::class.java)
-                    AuthError(error.code(), reason ?: AuthErrorCause.Unknown, response)
-                } ?: error
+                ?.let { runCatching { KakaoJson.fromJson(it, AuthErrorResponse::class.java) }.getOrNull() }
+                ?.let { authError(error.code(), it) } ?: error
+
+        /** The error [response] names, as [AuthError]; an error not known is [AuthErrorCause.Unknown]. */
+        internal fun authError(statusCode: Int, response: AuthErrorResponse): AuthError {
+            val reason = KakaoJson.fromJson("\"${response.error}\"", AuthErrorCause::class.java)
+            return AuthError(statusCode, reason ?: AuthErrorCause.Unknown, response)
+        }
     }
 }

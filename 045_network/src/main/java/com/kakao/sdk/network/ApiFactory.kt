@@ -5,6 +5,7 @@ import android.os.Looper
 import com.kakao.sdk.common.KakaoSdk
 import com.kakao.sdk.common.util.KakaoJson
 import com.kakao.sdk.common.util.SdkLog
+import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -17,22 +18,33 @@ import retrofit2.converter.kotlinx.serialization.asConverterFactory
  */
 object ApiFactory {
     val loggingInterceptor: HttpLoggingInterceptor by lazy {
-        HttpLoggingInterceptor { SdkLog.d(it) }.apply { level = HttpLoggingInterceptor.Level.BODY }
+        HttpLoggingInterceptor { SdkLog.d(it) }.apply {
+            level = HttpLoggingInterceptor.Level.BODY
+            redactHeader("Authorization")
+        }
     }
 
     val kakaoAgentInterceptor: KakaoAgentInterceptor by lazy { KakaoAgentInterceptor() }
 
-    /** The API server, with the KA header and the log. */
+    /** Sends the app key as the authorization of the calls that carry no user token. */
+    internal val appKeyInterceptor = Interceptor { chain ->
+        chain.proceed(chain.request().newBuilder().header("Authorization", "KakaoAK ${KakaoSdk.appKey}").build())
+    }
+
+    /** The API server, with the KA header, the app key and the log. */
     val kapi: Retrofit by lazy {
         withClientAndAdapter(
             "https://${KakaoSdk.hosts.kapi}",
-            OkHttpClient.Builder().addInterceptor(kakaoAgentInterceptor).addInterceptor(loggingInterceptor)
+            OkHttpClient.Builder().addInterceptor(kakaoAgentInterceptor).addInterceptor(appKeyInterceptor).addInterceptor(loggingInterceptor)
         )
     }
 
-    /** The API server, with the KA header and no log. */
+    /** The API server, with the KA header, the app key and no log. */
     val kapiNoLog: Retrofit by lazy {
-        withClientAndAdapter("https://${KakaoSdk.hosts.kapi}", OkHttpClient.Builder().addInterceptor(kakaoAgentInterceptor))
+        withClientAndAdapter(
+            "https://${KakaoSdk.hosts.kapi}",
+            OkHttpClient.Builder().addInterceptor(kakaoAgentInterceptor).addInterceptor(appKeyInterceptor)
+        )
     }
 
     /**

@@ -25,9 +25,9 @@ object RxOperations {
     fun translateError(error: Throwable): Throwable = when (error) {
         is ExceptionWrapper -> error.origin
         is HttpException -> error.response()?.errorBody()?.string()
-            ?.let { runCatching { KakaoJson.fromJson<ApiErrorResponse>(it, ApiErrorResponse::class.java) }.getOrNull() }
+            ?.let { runCatching { KakaoJson.fromJson(it, ApiErrorResponse::class.java) }.getOrNull() }
             ?.let { response ->
-                val reason = KakaoJson.fromJson<ApiErrorCause>(response.code.toString(), ApiErrorCause::class.java)
+                val reason = KakaoJson.fromJson(response.code.toString(), ApiErrorCause::class.java)
                 ApiError(error.code(), reason ?: ApiErrorCause.Unknown, response)
             } ?: error
         else -> error

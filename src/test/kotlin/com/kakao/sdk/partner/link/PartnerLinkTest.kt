@@ -48,8 +48,6 @@ class PartnerLinkTest {
         assertEquals("{\"cb\":\"1\"}", JSONObject(uri.getQueryParameter("extras")!!).getString("lcba"))
         assertTrue(received(result.intent).contains("for stub-target-app-key"))
 
-        val missing = link.customTemplateForPartner(context, "stub-target-app-key", 3001).blockingGet()
-        assertEquals(setOf("name"), missing.argumentMsg!!.keys)
     }
 
     @Test

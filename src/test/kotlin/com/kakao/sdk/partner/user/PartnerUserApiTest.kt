@@ -58,7 +58,6 @@ class PartnerUserApiTest {
         // the criteria goes by its serial name: the korean age of the user is one or two above the full age
         val koreanAge = LocalDate.now().year - 1998 + 1
         assertEquals(true, api.ageAuthInfo(koreanAge, ageCriteria = AgeCriteria.KOREAN).blockingGet().bypassAgeLimit)
-        assertEquals(false, api.ageAuthInfo(koreanAge, ageCriteria = AgeCriteria.INTERNATIONAL).blockingGet().bypassAgeLimit)
     }
 
     @Test

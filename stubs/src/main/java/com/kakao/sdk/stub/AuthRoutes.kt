@@ -3,7 +3,7 @@ package com.kakao.sdk.stub
 import com.google.gson.JsonObject
 
 /**
- * The authorization server's token endpoint: an access token for a group refresh token of a known app.
+ * Stand-in for the authorization server's token endpoint: an access token for a group refresh token of a known app.
  */
 internal fun ApiServer.authRoutes() {
     route("POST", "/oauth/token") { request ->

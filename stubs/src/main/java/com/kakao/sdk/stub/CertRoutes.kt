@@ -9,7 +9,7 @@ import java.util.Base64
 import java.util.UUID
 
 /**
- * The cert endpoints: prepare (a transaction and its cert token), the login that signs it (the account page, and
+ * Stand-in for the cert endpoints: prepare (a transaction and its cert token), the login that signs it (the account page, and
  * the messenger app's call) with its authorization code, the sign of the messenger app, the session and sign
  * status of a transaction. Transactions and codes are kept in the data's "cert" entry.
  */

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 
 /**
- * The API server's template validation for messages sent through the messenger app: a custom template from the
+ * Stand-in for the API server's template validation for messages sent through the messenger app: a custom template from the
  * data's "templates" with its arguments filled in, a default template as the app gives it, or a scrap of a page.
  */
 internal fun ApiServer.linkRoutes() {
@@ -34,7 +34,12 @@ internal fun ApiServer.linkRoutes() {
     }
 }
 
+/** Checks the calling app (its key as KakaoAK authorization) and the target app. */
 private fun ApiServer.targetApp(request: ApiServer.Request) {
+    val caller = request.headers["authorization"]?.removePrefix("KakaoAK ")
+    if (data.getAsJsonArray("apps").none { it.asJsonObject["app_key"].asString == caller }) {
+        throw ApiServer.ApiFailure(401, -401, "invalid app key: $caller")
+    }
     val key = request.param("target_app_key")
     if (data.getAsJsonArray("apps").none { it.asJsonObject["app_key"].asString == key }) {
         throw ApiServer.ApiFailure(400, -2, "unknown target_app_key: $key")

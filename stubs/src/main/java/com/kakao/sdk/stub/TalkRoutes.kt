@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 
 /**
- * The API server's partner talk endpoints: the user's friends, chats and chat members, and messages to friends and
+ * Stand-in for the API server's partner talk endpoints: the user's friends, chats and chat members, and messages to friends and
  * to chats, recorded in the data's "messages".
  */
 internal fun ApiServer.talkRoutes() {

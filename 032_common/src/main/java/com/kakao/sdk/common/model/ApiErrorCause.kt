@@ -15,9 +15,6 @@ enum class ApiErrorCause {
     @SerializedName("-401")
     InvalidToken,
 
-    @SerializedName("-402")
-    InsufficientScope,
-
     @SerializedName("-405")
     RequiredAgeVerification,
 

@@ -8,7 +8,6 @@ import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import java.lang.reflect.Type
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -45,5 +44,5 @@ object KakaoJson {
     fun toJson(value: Any?): String = gson.toJson(value)
 
     @JvmStatic
-    fun <T> fromJson(string: String, type: Type): T? = gson.fromJson(string, type)
+    fun <T> fromJson(string: String, type: Class<T>): T? = gson.fromJson(string, type)
 }

@@ -14,21 +14,19 @@ import kotlinx.serialization.json.JsonClassDiscriminator
 sealed interface DefaultTemplate
 
 /**
- * A text message of up to 200 characters, with the [link] it opens and an optional button title.
+ * A text message of up to 200 characters, with the [link] it opens.
  */
 @Serializable
 @SerialName("text")
 data class TextTemplate(
     val text: String,
     val link: Link,
-    @SerialName("button_title") val buttonTitle: String? = null,
 ) : DefaultTemplate
 
 /**
- * The web pages a message opens.
+ * The web page a message opens.
  */
 @Serializable
 data class Link(
     @SerialName("web_url") val webUrl: String? = null,
-    @SerialName("mobile_web_url") val mobileWebUrl: String? = null,
 )

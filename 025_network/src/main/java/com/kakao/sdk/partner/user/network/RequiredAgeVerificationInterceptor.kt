@@ -28,10 +28,10 @@ internal class RequiredAgeVerificationInterceptor(private val contextInfo: Appli
             return wrapped
         }
 
-        val error = body?.let { KakaoJson.fromJson<ApiErrorResponse>(it, ApiErrorResponse::class.java) }?.let {
+        val error = body?.let { KakaoJson.fromJson(it, ApiErrorResponse::class.java) }?.let {
             // The numeric code is parsed as an ApiErrorCause; an unknown code yields null, and the
             // response is returned unchanged.
-            KakaoJson.fromJson<ApiErrorCause>(it.code.toString(), ApiErrorCause::class.java)?.let { reason ->
+            KakaoJson.fromJson(it.code.toString(), ApiErrorCause::class.java)?.let { reason ->
                 ApiError(wrapped.code, reason, it)
             }
         }
