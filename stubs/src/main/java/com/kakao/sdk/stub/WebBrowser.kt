@@ -3,27 +3,40 @@ package com.kakao.sdk.stub
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
 /**
  * Stand-in for the device's web engine, which a WebView lacks under Robolectric: loads the address a WebView was
  * last asked to show, over HTTPS, and follows the page's redirects, offering each new address to the view's
- * WebViewClient first, as the engine does.
+ * WebViewClient first, as the engine does. [LoginBrowserActivity] browses with it too.
  */
 object WebBrowser {
     private val client by lazy { OkHttpClient.Builder().followRedirects(false).followSslRedirects(false).build() }
 
     /** Loads [view]'s address; gives back the text of the page it stops at, or null where the WebViewClient took an address. */
     fun load(view: WebView): String? {
-        var url = view.url ?: return null
+        val (url, page) = open(Request.Builder().url(view.url ?: return null).build()) {
+            view.webViewClient.shouldOverrideUrlLoading(view, Navigation(Uri.parse(it)))
+        } ?: return null
+        return page.also { view.webViewClient.onPageFinished(view, url.toString()) }
+    }
+
+    /**
+     * Sends [request] and follows the redirects, offering each new address to [take] first; gives back the address and
+     * text of the page it stops at, or null where [take] took an address.
+     */
+    internal fun open(request: Request, take: (String) -> Boolean): Pair<HttpUrl, String>? {
+        var next = request
         while (true) {
-            val response = client.newCall(Request.Builder().url(url).build()).execute()
+            val response = client.newCall(next).execute()
             val location = response.header("Location")
-            val body = response.use { it.body?.string() }
-            if (!response.isRedirect || location == null) return body.also { view.webViewClient.onPageFinished(view, url) }
-            url = response.request.url.resolve(location)?.toString() ?: location
-            if (view.webViewClient.shouldOverrideUrlLoading(view, Navigation(Uri.parse(url)))) return null
+            val body = response.use { it.body?.string().orEmpty() }
+            if (!response.isRedirect || location == null) return next.url to body
+            val url = next.url.resolve(location)?.toString() ?: location
+            if (take(url)) return null
+            next = Request.Builder().url(url).build()
         }
     }
 
