@@ -12,7 +12,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.kakao.sdk.auth.RxAuthApiClient
+import com.kakao.sdk.auth.TokenManagerProvider
 import com.kakao.sdk.common.KakaoSdk
+import com.kakao.sdk.common.model.ApiError
+import com.kakao.sdk.common.model.ApiErrorCause
 import com.kakao.sdk.common.model.ClientError
 import com.kakao.sdk.common.model.ClientErrorCause
 import com.kakao.sdk.common.model.ServerHosts
@@ -93,15 +96,23 @@ class FriendPickerTest {
 
     @Test
     fun picksOneFriendInAPopupAfterASearch() {
-        PickerClient.instance.selectFriendPopup(app, PickerFriendRequestParams(), callback)
+        // a failed load (no token) gives the error; the next call loads again and opens the picker
+        TokenManagerProvider.instance.manager.clear()
+        RxPickerClient.instance.selectFriendPopup(app, PickerFriendRequestParams()).subscribe({}, { error = it })
+        idleUntil { error != null }
+        assertEquals(ApiErrorCause.InvalidToken, (error as ApiError).reason)
+        RxAuthApiClient.instance.issueAccessToken("group-refresh-token-1001").blockingGet()
+
+        val observer = RxPickerClient.instance.selectFriendPopup(app, PickerFriendRequestParams()).test()
         val picker = open(FriendPopupPickerActivity::class.java)
 
         picker.get().findViewById<EditText>(R.id.search_bar).setText("ch")
         assertEquals(listOf("Chan"), nicknames(picker))
         tap(picker, "Chan")
-        done(picker)
+        picker.get().findViewById<View>(R.id.done_btn).performClick()
+        idleUntil { observer.values().isNotEmpty() }
 
-        assertEquals(SelectedUsers(1, listOf(SelectedUser(null, "uuid-1003", "Ch**", null, null))), users)
+        assertEquals(SelectedUsers(1, listOf(SelectedUser(null, "uuid-1003", "Ch**", null, null))), observer.values().single())
     }
 
     @Test
@@ -182,12 +193,16 @@ class FriendPickerTest {
 
     @Test
     fun tabPickerPicksFriendsFromTheFriendsTab() {
-        PickerClient.instance.select(app, PickerTabRequestParams(title = "Share")) { u, c, e -> users = u; chat = c; error = e }
+        var calls = 0
+        PickerClient.instance.select(app, PickerTabRequestParams(title = "Share")) { u, c, e -> calls++; users = u; chat = c; error = e }
         val picker = open(TabPickerActivity::class.java)
 
         tap(picker, "Bora")
         done(picker)
+        Thread.sleep(200) // a second result, if any, comes by now
+        shadowOf(Looper.getMainLooper()).idle()
 
+        assertEquals(1, calls)
         assertEquals(listOf("uuid-1002"), users!!.users!!.map { it.uuid })
         assertNull(chat)
     }

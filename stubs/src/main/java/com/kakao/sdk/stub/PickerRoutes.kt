@@ -60,12 +60,12 @@ internal fun ApiServer.pickerRoutes() {
         ApiServer.Reply(200, answer.toString())
     }
 
-    /** The user's chats of [filter]: regular (not open) or open ones. */
+    /** The user's chats of the kinds [filter] names (REGULAR: not open, OPEN: open ones; none: regular). */
     route("GET", "/v1/api/talk/chat/list/sdk") { request ->
         val me = user(request)["id"].asLong
-        val open = request.param("filter") == "open"
+        val filters = (request.param("filter") ?: "REGULAR").split(",")
         val elements = JsonArray().apply {
-            chats(me).filter { it["chat_room_type"].asString.startsWith("Open") == open }
+            chats(me).filter { (if (it["chat_room_type"].asString.startsWith("Open")) "OPEN" else "REGULAR") in filters }
                 .take(request.param("limit")?.toInt() ?: Int.MAX_VALUE)
                 .forEach { chat ->
                     val others = chat.getAsJsonArray("members").map { it.asLong }.filter { it != me }

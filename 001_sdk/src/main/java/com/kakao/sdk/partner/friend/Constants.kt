@@ -24,6 +24,7 @@ internal object Constants {
     const val KEY_IS_POPUP = "key.ispopup"
     const val KEY_IS_CHAT_MEMBER_PICKER = "key.ischatmemberpicker"
     const val KEY_IS_TAB = "key.istab"
+    const val KEY_TAB_TITLE = "key.tab.title"
 
     /**
      * Inclusive range for how many entries a multi picker lets the user pick, from 1 to 100.

@@ -1,11 +1,8 @@
 package com.kakao.sdk.partner.friend.client
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.os.ResultReceiver
 import com.kakao.sdk.friend.client.PickerClient
 import com.kakao.sdk.partner.friend.Constants
@@ -15,14 +12,12 @@ import com.kakao.sdk.partner.friend.model.PickerChatRequestParams
 import com.kakao.sdk.partner.friend.model.PickerFriendRequestParams
 import com.kakao.sdk.partner.friend.model.PickerTabRequestParams
 import com.kakao.sdk.partner.friend.model.SelectedChat
-import com.kakao.sdk.partner.friend.model.SelectedUser
 import com.kakao.sdk.partner.friend.model.SelectedUsers
 import com.kakao.sdk.partner.friend.view.ChatPickerActivity
 import com.kakao.sdk.partner.friend.view.ChatPopupPickerActivity
 import com.kakao.sdk.partner.friend.view.FriendPickerActivity
 import com.kakao.sdk.partner.friend.view.FriendPopupPickerActivity
 import com.kakao.sdk.partner.friend.view.TabPickerActivity
-import com.kakao.sdk.partner.friend.view.TabPickerFragment
 import com.kakao.sdk.partner.friend.view.TabPopupPickerActivity
 
 /**
@@ -147,7 +142,7 @@ private fun startTabPicker(context: Context, params: PickerTabRequestParams, isP
                 startPicker(context, if (isPopup) TabPopupPickerActivity::class.java else TabPickerActivity::class.java, Bundle().apply {
                     putBoolean(Constants.KEY_IS_POPUP, isPopup)
                     putBoolean(Constants.KEY_IS_TAB, true)
-                    putString(TabPickerFragment.KEY_TITLE, params.title)
+                    putString(Constants.KEY_TAB_TITLE, params.title)
                     putParcelable(Constants.KEY_RESULT_RECEIVER, chatResultReceiver(callback))
                     putParcelable(Constants.KEY_FRIEND_PICKER_PARAM, friendParams)
                     putParcelable(Constants.KEY_CHAT_PICKER_PARAM, params.chatParams)
@@ -158,18 +153,13 @@ private fun startTabPicker(context: Context, params: PickerTabRequestParams, isP
 }
 
 /**
- * Maps the chat and tab pickers' answer to the callback: the friends and the chat picked, or the error.
+ * Maps the chat and tab pickers' answer to the callback: the chat picked, and the friends picked or the error as the
+ * friend picker's receiver maps them.
  */
 private fun chatResultReceiver(callback: (SelectedUsers?, SelectedChat?, Throwable?) -> Unit) =
-    object : ResultReceiver(Handler(Looper.getMainLooper())) {
+    object : ResultReceiver(null) {
         override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
-            if (resultCode == Activity.RESULT_OK) {
-                val friends = resultData?.getParcelableArrayList<SelectedUser>(Constants.KEY_SELECTED_FRIENDS)
-                val users = friends?.let { SelectedUsers(resultData.getInt(Constants.KEY_SELECTED_TOTAL_COUNT), it) }
-                callback(users, resultData?.getParcelable(Constants.KEY_SELECTED_CHAT), null)
-            } else {
-                callback(null, null, resultData?.getSerializable(Constants.KEY_EXCEPTION) as Throwable)
-            }
-            Repository.clearData()
+            val chat = resultData?.getParcelable<SelectedChat>(Constants.KEY_SELECTED_CHAT)
+            FriendPicker().resultReceiver { users, e -> callback(users, chat, e) }.send(resultCode, resultData)
         }
     }

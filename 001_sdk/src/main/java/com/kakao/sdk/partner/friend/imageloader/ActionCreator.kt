@@ -27,6 +27,8 @@ class ActionCreator(private val loader: ImageLoader, private val imageUrls: List
         // check() throws IllegalStateException when called off the main thread, before the view is
         // touched.
         check(Looper.getMainLooper().thread === Thread.currentThread()) { "Method call should happen from the main thread." }
+        // The target is tagged with its url: a download finished after the view was reused for another url isn't drawn.
+        target.tag = imageUrls[0]
         // Android resource ids are never 0, so 0 means no placeholder was set.
         if (placeHolder != NO_PLACEHOLDER) {
             target.setImageDrawable(ContextCompat.getDrawable(target.context, placeHolder))

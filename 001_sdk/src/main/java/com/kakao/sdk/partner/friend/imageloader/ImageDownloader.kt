@@ -44,7 +44,7 @@ class ImageDownloader(private val mainThreadHandler: Handler) {
             // A successful response with a null body posts no message.
             apiResult.body()?.let { body ->
                 val bitmap = BitmapFactory.decodeStream(body.byteStream())
-                val result = DownloadResult(bitmap, null, target)
+                val result = DownloadResult(bitmap, null, target, imageUrl)
                 // Skips re-saving when the cache already holds this same instance.
                 if (ImageLoader.loadCache(imageUrl) != bitmap) {
                     ImageLoader.saveCache(imageUrl, bitmap)
@@ -54,7 +54,7 @@ class ImageDownloader(private val mainThreadHandler: Handler) {
             }
         } else {
             // message() is the HTTP status reason phrase.
-            val result = DownloadResult(null, apiResult.message(), target)
+            val result = DownloadResult(null, apiResult.message(), target, imageUrl)
             mainThreadHandler.sendMessage(mainThreadHandler.obtainMessage(IMAGE_DOWNLOAD_FAIL, result))
         }
     }

@@ -46,7 +46,7 @@ class ImageLoader private constructor() {
             override fun handleMessage(msg: Message) {
                 if (msg.what != IMAGE_DOWNLOAD_COMPLETE) return
                 when (val result = msg.obj) {
-                    is DownloadResult -> result.bitmap?.let { drawBitmap(result.target, it) }
+                    is DownloadResult -> result.bitmap?.takeIf { result.target.tag == result.imageUrl }?.let { drawBitmap(result.target, it) }
                     is DecodingResult -> result.bitmap?.let { result.callback(it) }
                     is MultiDecodingResult -> result.bitmaps?.let { result.callback(it) }
                 }

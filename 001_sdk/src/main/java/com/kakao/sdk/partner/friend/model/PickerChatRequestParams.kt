@@ -2,7 +2,7 @@ package com.kakao.sdk.partner.friend.model
 
 import android.os.Parcelable
 import com.kakao.sdk.partner.friend.Constants
-import kotlinx.parcelize.Parcelize
+import kotlinx.android.parcel.Parcelize
 
 /**
  * The chat picker's settings: which chats it lists, how it looks, and whether the user then picks members of the

@@ -2,7 +2,7 @@ package com.kakao.sdk.partner.friend.model
 
 import android.os.Parcelable
 import com.kakao.sdk.partner.friend.Constants
-import kotlinx.parcelize.Parcelize
+import kotlinx.android.parcel.Parcelize
 
 /**
  * The friend picker's settings: what it lists, how it looks, and how many friends a multi picker takes.

@@ -1,7 +1,7 @@
 package com.kakao.sdk.partner.friend.model
 
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
+import kotlinx.android.parcel.Parcelize
 
 /**
  * The chat picked.

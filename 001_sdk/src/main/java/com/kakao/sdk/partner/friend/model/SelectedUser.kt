@@ -1,7 +1,7 @@
 package com.kakao.sdk.partner.friend.model
 
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
+import kotlinx.android.parcel.Parcelize
 
 /**
  * A picked friend as the app gets it: the id only where the friend agreed to share it, the nickname masked and the

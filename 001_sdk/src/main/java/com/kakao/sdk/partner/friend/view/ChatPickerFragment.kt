@@ -15,7 +15,6 @@ import com.kakao.sdk.partner.friend.model.ChatItem
 import com.kakao.sdk.partner.friend.model.Item
 import com.kakao.sdk.partner.friend.model.PickerChatRequestParams
 import com.kakao.sdk.partner.friend.model.PickerFriendRequestParams
-import com.kakao.sdk.partner.friend.model.SelectedChat
 import com.kakao.sdk.partner.friend.viewmodel.ChatViewModel
 import com.kakao.sdk.partner.friend.viewmodel.ChatViewModelFactory
 import com.kakao.sdk.partner.friend.viewmodel.TabStatus
@@ -112,6 +111,7 @@ internal class ChatPickerFragment : Fragment() {
             return
         }
         viewModel.loadChatMember { e ->
+            if (!isAdded) return@loadChatMember
             if (e != null) {
                 binding.errorRetryView.root.visibility = View.VISIBLE
             } else {
@@ -143,7 +143,7 @@ internal class ChatPickerFragment : Fragment() {
         putParcelable(Constants.KEY_RESULT_RECEIVER, object : ResultReceiver(null) {
             override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
                 receiver.send(resultCode, resultData?.apply {
-                    putParcelable(Constants.KEY_SELECTED_CHAT, SelectedChat(chat.id, chat.memberCount, chat.titleSource, chat.imageUrl, chat.chatType))
+                    putParcelable(Constants.KEY_SELECTED_CHAT, viewModel.convertChatToResult(chat))
                 })
             }
         })

@@ -5,7 +5,6 @@ import android.os.ResultReceiver
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -42,7 +41,7 @@ internal class FriendPickerFragment : Fragment() {
     private lateinit var viewModel: FriendViewModel
     private lateinit var listAdapter: PickerAdapter
     private lateinit var param: PickerFriendRequestParams
-    private val pickedAdapter = PickedFriendsAdapter(mutableListOf()) { onPickedChanged(it) }
+    private lateinit var pickedAdapter: PickedFriendsAdapter
     private var titleBar: KakaoSdkTitleBarBinding? = null
     private var pickedView: KakaoSdkPickedFriendsViewBinding? = null
     private var tabViewModel: TabViewModel? = null
@@ -69,6 +68,7 @@ internal class FriendPickerFragment : Fragment() {
             maxCount = param.maxPickableCount ?: Constants.DEFAULT_MAX_PICKABLE_COUNT
         }
         listAdapter = PickerAdapter(Repository.me?.uuid, ::onItemClick)
+        pickedAdapter = PickedFriendsAdapter(viewModel.pickedFriends.value.orEmpty().toMutableList()) { onPickedChanged(it) }
         if (viewModel.isTab) tabViewModel = ViewModelProvider(requireActivity())[TabViewModel::class.java]
 
         binding = KakaoSdkFragmentFriendPickerBinding.inflate(inflater, container, false)
@@ -105,7 +105,6 @@ internal class FriendPickerFragment : Fragment() {
             binding.errorRetryView.root.visibility = View.GONE
             sendResult()
         }
-        binding.emptyFriendView.setText(R.string.empty_friend)
         return binding.root
     }
 
@@ -143,10 +142,7 @@ internal class FriendPickerFragment : Fragment() {
                         pickedAdapter.clearPickedFriend()
                         pickedAdapter.addPickedFriend(item)
                     }
-                    (viewModel.pickedFriends.value?.size ?: 0) >= maxCount -> {
-                        Toast.makeText(requireContext(), getString(R.string.max_picked, maxCount), Toast.LENGTH_SHORT).show()
-                        return
-                    }
+                    (viewModel.pickedFriends.value?.size ?: 0) >= maxCount -> return
                     else -> {
                         viewModel.addCheckedFriend(item)
                         pickedAdapter.addPickedFriend(item)
@@ -161,14 +157,6 @@ internal class FriendPickerFragment : Fragment() {
                 pickedAdapter.addAllFriends(viewModel.pickedAllFriends.value.orEmpty())
             }
             else -> return
-        }
-        tabViewModel?.friendStatus?.observe(viewLifecycleOwner) {
-            if (it == TabStatus.DONE) sendResult()
-            if (it == TabStatus.CLEARED) {
-                viewModel.clearPickedFriend()
-                pickedAdapter.clearPickedFriend()
-                onPickedChanged()
-            }
         }
         onPickedChanged()
     }
@@ -189,6 +177,7 @@ internal class FriendPickerFragment : Fragment() {
 
     private fun sendResult() {
         viewModel.checkUserScope { e ->
+            if (!isAdded) return@checkUserScope
             if (e != null) {
                 binding.errorRetryView.root.visibility = View.VISIBLE
             } else {

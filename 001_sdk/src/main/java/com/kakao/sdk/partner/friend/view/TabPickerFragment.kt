@@ -24,7 +24,7 @@ internal class TabPickerFragment : Fragment() {
         tabViewModel = ViewModelProvider(requireActivity())[TabViewModel::class.java]
         binding = KakaoSdkFragmentTabBinding.inflate(inflater, container, false)
         binding.titleLayout.apply {
-            title.text = requireActivity().intent.getBundleExtra(Constants.KEY_BUNDLE)?.getString(KEY_TITLE)
+            title.text = requireActivity().intent.getBundleExtra(Constants.KEY_BUNDLE)?.getString(Constants.KEY_TAB_TITLE)
             backBtn.setOnClickListener { requireActivity().onBackPressed() }
             doneBtn.setOnClickListener { tabViewModel.sendResult() }
         }
@@ -51,10 +51,5 @@ internal class TabPickerFragment : Fragment() {
         tabViewModel.pickedFriendsCount.observe(viewLifecycleOwner) {
             binding.titleLayout.pickedCountTv.text = if (tabViewModel.tabPosition == 0 && it > 0) it.toString() else ""
         }
-    }
-
-    companion object {
-        /** The tab picker's title, in the picker's bundle. */
-        const val KEY_TITLE = "key.tab.title"
     }
 }

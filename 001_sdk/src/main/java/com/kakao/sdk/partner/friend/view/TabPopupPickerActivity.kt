@@ -43,8 +43,16 @@ internal class TabPopupPickerActivity : PickerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Window features must be requested before setContentView, or the platform throws.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.kakao_sdk_activity_popup_picker)
+
+        setPopupLayout()
+    }
+
+    private fun setPopupLayout() {
+        // Takes its size from LayoutUtils.initialize; if that has not run, both are 0. dimAmount
+        // 0.5 dims the content behind by half.
         window.attributes.apply {
             width = LayoutUtils.pickerWidth
             height = LayoutUtils.pickerHeight

@@ -116,7 +116,7 @@ class ChatViewModel(
         )
     }
 
-    private fun convertChatToResult(it: ChatItem.Chat) = SelectedChat(
+    internal fun convertChatToResult(it: ChatItem.Chat) = SelectedChat(
         it.id,
         it.memberCount,
         it.titleSource,

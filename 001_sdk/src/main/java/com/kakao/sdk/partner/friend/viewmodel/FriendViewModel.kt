@@ -26,7 +26,6 @@ import com.kakao.sdk.partner.friend.network.model.PickerScopeGroup
 import com.kakao.sdk.partner.friend.network.model.PickerUserScope
 import com.kakao.sdk.partner.friend.util.FriendComparator
 import com.kakao.sdk.partner.friend.util.PhonemeUtils
-import com.kakao.sdk.partner.friend.util.StringUtils
 import com.kakao.sdk.partner.friend.util.StringUtils.getParsedString
 import com.kakao.sdk.partner.friend.util.StringUtils.graphemeLength
 import com.kakao.sdk.v2.partner.friend.R
@@ -447,8 +446,8 @@ class FriendViewModel(
   override fun onCleared() {
     super.onCleared()
     // Repository is a shared object, so its cached data is cleared when this view model goes away;
-    // in the chat member and tab pickers the chat and tab view models still use it, so only the
-    // members this member picker listed are cleared there.
+    // in the chat member picker only the members it listed are cleared (the chat view model still
+    // uses the rest), and in the tab picker nothing is (the chats tab still uses it).
     if (isChatMemberPicker) repository.chatMembers.clear() else if (!isTab) repository.clearData()
   }
 }

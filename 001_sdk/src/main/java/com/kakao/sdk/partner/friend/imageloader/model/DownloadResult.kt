@@ -4,6 +4,6 @@ import android.graphics.Bitmap
 import android.widget.ImageView
 
 /**
- * Carries the target ImageView with the outcome; bitmap and error may each be null.
+ * Carries the target ImageView and the url loaded into it with the outcome; bitmap and error may each be null.
  */
-data class DownloadResult(val bitmap: Bitmap?, val error: String?, val target: ImageView)
+data class DownloadResult(val bitmap: Bitmap?, val error: String?, val target: ImageView, val imageUrl: String)
