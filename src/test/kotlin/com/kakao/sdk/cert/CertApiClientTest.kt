@@ -116,16 +116,7 @@ class CertApiClientTest {
         val publicKey = client.publicKey(CertType.K2220)!!
         requestSession(CertType.K2220, "tx-k2220-signed")
 
-        var result: Pair<String?, Throwable?>? = null
-        client.reducedSign(CertType.K2220, "data to sign") { signature, e -> result = signature to e }
-
-        val signature = assertSuccess(result!!)
-        val key = KeyFactory.getInstance("EC").generatePublic(X509EncodedKeySpec(Base64.getDecoder().decode(publicKey)))
-        assertTrue(Signature.getInstance("SHA256withECDSA").run {
-            initVerify(key)
-            update("data to sign".toByteArray())
-            verify(Base64.getDecoder().decode(signature))
-        })
+        assertReducedSignVerifies(publicKey)
     }
 
     @Test
@@ -150,7 +141,7 @@ class CertApiClientTest {
     }
 
     @Test
-    fun expiredSessionIsInvalidAndCleared() {
+    fun expiredSessionIsClearedAndANewLoginSigns() {
         client.publicKey(CertType.K2220)
         requestSession(CertType.K2220, "tx-k2220-expired")
 
@@ -159,6 +150,10 @@ class CertApiClientTest {
         var error: Throwable? = null
         client.reducedSign(CertType.K2220, "data") { _, e -> error = e }
         assertEquals(ClientErrorCause.IllegalState, (error as ClientError).reason)
+
+        val publicKey = client.publicKey(CertType.K2220)!!
+        requestSession(CertType.K2220, "tx-k2220-signed")
+        assertReducedSignVerifies(publicKey)
     }
 
     @Test
@@ -193,6 +188,19 @@ class CertApiClientTest {
         var result: Pair<SessionInfo?, Throwable?>? = null
         client.sessionInfo(certType, txId) { s, e -> result = s to e }
         return assertSuccess(await { result })
+    }
+
+    private fun assertReducedSignVerifies(publicKey: String) {
+        var result: Pair<String?, Throwable?>? = null
+        client.reducedSign(CertType.K2220, "data to sign") { signature, e -> result = signature to e }
+
+        val signature = assertSuccess(result!!)
+        val key = KeyFactory.getInstance("EC").generatePublic(X509EncodedKeySpec(Base64.getDecoder().decode(publicKey)))
+        assertTrue(Signature.getInstance("SHA256withECDSA").run {
+            initVerify(key)
+            update("data to sign".toByteArray())
+            verify(Base64.getDecoder().decode(signature))
+        })
     }
 
     private fun assertSigned(info: CertTokenInfo, signData: String) {

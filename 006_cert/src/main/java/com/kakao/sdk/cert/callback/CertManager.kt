@@ -192,6 +192,7 @@ internal class CertManager {
                         if (Date().compareTo(targetDate) > 0) {
                             // 만료 됐면
                             KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.deleteEntry(alias)
+                            publicKeys.remove(certType.value)
                             false
                         }
                         else {
