@@ -15,6 +15,7 @@ import com.kakao.sdk.partner.talk.model.PartnerFriendsContext
 import com.kakao.sdk.stub.ApiServer
 import com.kakao.sdk.talk.RxTalkApiClient
 import com.kakao.sdk.talk.model.FriendOrder
+import com.kakao.sdk.talk.model.Order
 import com.kakao.sdk.template.model.Link
 import com.kakao.sdk.template.model.TextTemplate
 import org.junit.Assert.assertEquals
@@ -54,6 +55,14 @@ class PartnerTalkTest {
     }
 
     @Test
+    fun nextPageThroughTheContext() {
+        val first = talk.friendsForPartner(friendOrder = FriendOrder.FAVORITE, limit = 2).blockingGet()
+        val next = PartnerFriendsContext(first.afterUrl!!)
+        val second = talk.friendsForPartner(null, next.friendFilter, next.friendOrder, next.offset, next.limit, next.order).blockingGet()
+        assertEquals(listOf("Bora", "Eun", "Chan", "Dami"), (first.elements + second.elements).map { it.profileNickname })
+    }
+
+    @Test
     fun chatListByType() {
         val chats = talk.chatList(listOf(ChatFilter.REGULAR)).blockingGet().chats
         assertEquals(listOf(2001L, 2002L), chats.map { it.id })
@@ -66,6 +75,12 @@ class PartnerTalkTest {
         val members = talk.chatMembers(2001, friendsOnly = true, includeProfile = true).blockingGet()
         assertEquals(listOf("Bora", "Chan", "Eun"), members.members.map { it.nickname })
         assertEquals(4, members.activeMembersCount)
+    }
+
+    @Test
+    fun chatMembersPagedAndOrdered() {
+        val members = talk.chatMembers(2001, offset = 1, limit = 2, order = Order.DESC).blockingGet()
+        assertEquals(listOf(1003L, 1002L), members.members.map { it.id })
     }
 
     @Test

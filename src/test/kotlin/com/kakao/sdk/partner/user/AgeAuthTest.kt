@@ -18,6 +18,7 @@ import com.kakao.sdk.partner.user.network.RxUserOperations
 import com.kakao.sdk.stub.ApiServer
 import com.kakao.sdk.stub.WebBrowser
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -79,6 +80,20 @@ class AgeAuthTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(ClientErrorCause.Cancelled, (results.single() as ClientError).reason)
+    }
+
+    @Test
+    fun disposedVerificationDropsTheCancel() {
+        signIn(server, 1001)
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        RxAgeAuthApiManager.instance.verifyAgeWithAuthentication(RuntimeEnvironment.getApplication()).test().dispose()
+        Robolectric.buildActivity(AgeAuthActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+            .setup().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        RxJavaPlugins.reset()
+
+        assertEquals(emptyList<Throwable>(), errors)
     }
 
     @Test

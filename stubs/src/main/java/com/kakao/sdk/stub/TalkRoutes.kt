@@ -27,7 +27,7 @@ internal fun ApiServer.talkRoutes() {
         val limit = request.param("limit")?.toInt() ?: 100
         val page = friends.drop(offset).take(limit)
         fun pageUrl(from: Int) = "https://$host/v1/friends?offset=$from&limit=$limit" +
-            listOf("friend_filter", "friend_order", "order").mapNotNull { name -> request.param(name)?.let { "&$name=$it" } }.joinToString("")
+            listOf("friend_filter", "friend_order", "order").mapNotNull { name -> request.param(name)?.let { "&$name=${it.uppercase()}" } }.joinToString("")
         val answer = JsonObject().apply {
             addProperty("total_count", friends.size)
             if (offset > 0) addProperty("before_url", pageUrl(maxOf(0, offset - limit)))
@@ -92,13 +92,15 @@ internal fun ApiServer.talkRoutes() {
         val chat = chatOf(me, request.param("chat_id")?.toLongOrNull())
         val friendIds = friendsOf(me).map { it.second["id"].asLong }.toSet()
         val all = members(chat)
-        val shown = if (request.param("friends_only") == "true") all.filter { it["id"].asLong in friendIds } else all
+        var shown = (if (request.param("friends_only") == "true") all.filter { it["id"].asLong in friendIds } else all).sortedBy { it["id"].asLong }
+        if (request.param("order") == "desc") shown = shown.reversed()
+        val page = shown.drop(request.param("offset")?.toInt() ?: 0).take(request.param("limit")?.toInt() ?: 100)
         val withProfile = request.param("include_profile") == "true"
         val answer = JsonObject().apply {
             addProperty("active_members_count", all.size)
             addProperty("active_friends_count", all.count { it["id"].asLong in friendIds })
             add("members", JsonArray().apply {
-                shown.forEach { member ->
+                page.forEach { member ->
                     add(JsonObject().apply {
                         addProperty("id", member["id"].asLong)
                         addProperty("uuid", member["uuid"].asString)

@@ -43,6 +43,9 @@ internal interface RxPartnerTalkApi {
         @Query("chat_id") chatId: Long,
         @Query("friends_only") friendsOnly: Boolean? = null,
         @Query("include_profile") includeProfile: Boolean? = null,
+        @Query("offset") offset: Int? = null,
+        @Query("limit") limit: Int? = null,
+        @Query("order") order: Order? = null,
         @Query("token") token: Long? = null
     ): Single<ChatMembers>
 

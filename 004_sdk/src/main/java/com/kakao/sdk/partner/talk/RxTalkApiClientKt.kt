@@ -85,7 +85,10 @@ fun RxTalkApiClient.chatMembers(
         .chatMembers(
             chatId,
             friendsOnly,
-            includeProfile
+            includeProfile,
+            offset,
+            limit,
+            order
         )
         .compose(RxOperations.handleApiError())
         .compose(authOperations.handleApiError())

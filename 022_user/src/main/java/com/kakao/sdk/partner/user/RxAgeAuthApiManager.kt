@@ -23,6 +23,8 @@ class RxAgeAuthApiManager(private val manager: AgeAuthManager = AgeAuthManager.i
         underAge: Boolean? = false
     ): Completable = Completable.create { emitter ->
         manager.verifyAgeWithAuthentication(context, ageLimit, authLevel, skipTerms, adultsOnly, underAge) { error ->
+            // A result that arrives after disposal is dropped.
+            if (emitter.isDisposed) return@verifyAgeWithAuthentication
             if (error == null) emitter.onComplete() else emitter.onError(error)
         }
     }
