@@ -34,6 +34,7 @@ import com.kakao.sdk.partner.friend.model.PickerChatType
 import com.kakao.sdk.partner.friend.model.PickerFriendRequestParams
 import com.kakao.sdk.partner.friend.model.PickerTabRequestParams
 import com.kakao.sdk.partner.friend.model.RequestMultiPickerParams
+import com.kakao.sdk.partner.friend.model.RequestPickerParams
 import com.kakao.sdk.partner.friend.model.SelectedChat
 import com.kakao.sdk.partner.friend.model.SelectedUser
 import com.kakao.sdk.partner.friend.model.SelectedUsers
@@ -46,6 +47,7 @@ import com.kakao.sdk.partner.friend.view.TabPopupPickerActivity
 import com.kakao.sdk.stub.ApiServer
 import com.kakao.sdk.v2.partner.friend.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -187,7 +189,7 @@ class FriendPickerTest {
         tap(picker, picker.get().getString(R.string.select_all))
         done(picker)
 
-        assertEquals(listOf("Bo**", "Ch**", "E*n"), users!!.users!!.map { it.nickname })
+        assertEquals(listOf("Bo**", "Ch**"), users!!.users!!.map { it.nickname }) // not Eun, blocked
         assertEquals(2001L, chat!!.id)
     }
 
@@ -219,6 +221,43 @@ class FriendPickerTest {
 
         assertEquals(2001L, chat!!.id)
         assertNull(users)
+    }
+
+    @Test
+    fun aTabPickerTheSystemDestroysLetsTheNextPickersOpen() {
+        PickerClient.instance.select(app, PickerTabRequestParams()) { _, _, _ -> }
+        open(TabPickerActivity::class.java).pause().stop().destroy()
+
+        PickerClient.instance.selectFriends(app, PickerFriendRequestParams(), callback)
+        val friends = open(FriendPickerActivity::class.java)
+        tap(friends, "Bora")
+        done(friends)
+        users = null
+        PickerClient.instance.select(app, PickerTabRequestParams()) { u, c, e -> users = u; chat = c; error = e }
+        val tabs = open(TabPickerActivity::class.java)
+        tap(tabs, "Bora")
+        done(tabs)
+
+        assertEquals(listOf("uuid-1002"), users!!.users!!.map { it.uuid })
+    }
+
+    @Test
+    fun whoTakesNoMessagesShowsDimmedAndCannotBePicked() {
+        FriendPicker(isSingle = true).startActivity(app, RequestPickerParams(title = "Pick"), callback)
+        assertUnpickable(open(FriendPickerActivity::class.java), "Chan")
+
+        PickerClient.instance.selectChat(app, PickerChatRequestParams(selectChatMember = true)) { _, _, _ -> }
+        val members = open(ChatPickerActivity::class.java)
+        tap(members, "Weekend hike")
+        members.get().findViewById<View>(R.id.done_btn).performClick()
+        idleUntil { members.get().findViewById<View>(R.id.friends_list) != null }
+        assertUnpickable(members, "Eun")
+    }
+
+    private fun assertUnpickable(picker: ActivityController<out Activity>, nickname: String) {
+        tap(picker, nickname)
+        assertEquals(View.VISIBLE, row(picker, nickname).findViewById<View>(R.id.reject_tv).visibility)
+        assertFalse(picker.get().findViewById<View>(R.id.done_btn).isEnabled)
     }
 
     /** Waits for the picker the client starts once its data is loaded, and opens it. */

@@ -79,7 +79,7 @@ class ApiServer private constructor() {
         accessTokens.clear()
     }
 
-    /** Answers [method] on [path] with [handler]. */
+    /** Answers [method] on [path] with [handler]; a [path] of * answers the paths no other route has. */
     fun route(method: String, path: String, handler: (Request) -> Reply) {
         routes["$method $path"] = handler
     }
@@ -105,7 +105,7 @@ class ApiServer private constructor() {
                 decode(query) + decode(form),
                 exchange.requestHeaders.mapKeys { it.key.lowercase() }.mapValues { it.value.first() },
             )
-            val handler = routes["${request.method} ${request.path}"] ?: throw ApiFailure(404, -1, "no such api: ${request.path}")
+            val handler = routes["${request.method} ${request.path}"] ?: routes["${request.method} *"] ?: throw ApiFailure(404, -1, "no such api: ${request.path}")
             synchronized(this) { handler(request) }
         } catch (e: ApiFailure) {
             Reply(e.status, JsonObject().apply { addProperty("code", e.code); addProperty("msg", e.msg) }.toString())

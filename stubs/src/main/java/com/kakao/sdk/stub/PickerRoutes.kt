@@ -24,16 +24,16 @@ internal fun ApiServer.pickerRoutes() {
         val registeredOnly = request.param("friend_filter") == "registered"
         val friends = data.getAsJsonArray("friends").map { it.asJsonObject }
             .filter { it["user"].asLong == me["id"].asLong }
-            .mapNotNull { link -> users()[link["friend"].asLong]?.let { it to link["favorite"].asBoolean } }
+            .mapNotNull { link -> users()[link["friend"].asLong]?.let { it to link } }
             .filter { (friend, _) -> !registeredOnly || friend["app_registered"].asBoolean }
             .take(request.param("limit")?.toInt() ?: Int.MAX_VALUE)
         val elements = JsonArray().apply {
-            friends.forEach { (friend, favorite) ->
+            friends.forEach { (friend, link) ->
                 add(profile(friend).apply {
-                    addProperty("favorite", favorite)
+                    addProperty("favorite", link["favorite"].asBoolean)
                     addProperty("app_registered", friend["app_registered"].asBoolean)
                     addProperty("talk_os", friend["talk_os"].asString)
-                    addProperty("allowed_msg", true)
+                    addProperty("allowed_msg", link["allowed_msg"]?.asBoolean ?: true)
                 })
             }
         }
@@ -102,7 +102,7 @@ internal fun ApiServer.pickerRoutes() {
                         add("nickname", profile["profile_nickname"])
                         add("thumbnail_image_url", profile["profile_thumbnail_image"])
                         addProperty("app_registered", member["app_registered"].asBoolean)
-                        addProperty("msg_blocked", false)
+                        addProperty("msg_blocked", chat.getAsJsonArray("msg_blocked")?.contains(member["id"]) == true)
                     })
                 }
         }
@@ -113,8 +113,11 @@ internal fun ApiServer.pickerRoutes() {
         ApiServer.Reply(200, answer.toString())
     }
 
-    users().values.forEach { user ->
-        route("GET", user["thumbnail_image"].asString) { ApiServer.Reply(200, bitmap(user["id"].asLong), "image/bmp") }
+    /** The profile image of the user of the data whose thumbnail_image the path is. */
+    route("GET", "*") { request ->
+        val user = users().values.firstOrNull { it["thumbnail_image"].asString == request.path }
+            ?: throw ApiServer.ApiFailure(404, -1, "no such api: ${request.path}")
+        ApiServer.Reply(200, bitmap(user["id"].asLong), "image/bmp")
     }
 }
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.kakao.sdk.partner.friend.Constants
 import com.kakao.sdk.partner.friend.adapter.PickerAdapter
 import com.kakao.sdk.partner.friend.model.ChatItem
+import com.kakao.sdk.partner.friend.model.DisableSelectReason
 import com.kakao.sdk.partner.friend.model.Item
 import com.kakao.sdk.partner.friend.model.PickerChatRequestParams
 import com.kakao.sdk.partner.friend.model.PickerFriendRequestParams
@@ -138,6 +139,7 @@ internal class ChatPickerFragment : Fragment() {
             showFavorite = false,
             maxPickableCount = param.maxPickableCount,
             minPickableCount = param.minPickableCount,
+            disableSelectReasons = listOf(DisableSelectReason.MSG_BLOCKED),
             displayAllProfile = param.displayAllProfile,
         ))
         putParcelable(Constants.KEY_RESULT_RECEIVER, object : ResultReceiver(null) {

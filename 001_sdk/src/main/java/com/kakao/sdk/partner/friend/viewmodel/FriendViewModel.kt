@@ -447,7 +447,8 @@ class FriendViewModel(
     super.onCleared()
     // Repository is a shared object, so its cached data is cleared when this view model goes away;
     // in the chat member picker only the members it listed are cleared (the chat view model still
-    // uses the rest), and in the tab picker nothing is (the chats tab still uses it).
+    // uses the rest), and in the tab picker TabViewModel clears it once the picker is gone (the
+    // chats tab still uses it).
     if (isChatMemberPicker) repository.chatMembers.clear() else if (!isTab) repository.clearData()
   }
 }

@@ -3,6 +3,7 @@ package com.kakao.sdk.partner.friend.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.kakao.sdk.partner.friend.Repository
 
 /**
  * tabPosition 0 drives the friend status, and any other value drives the chat status.
@@ -99,5 +100,10 @@ class TabViewModel : ViewModel() {
 
     fun setEmptyChatError(isEmpty: Boolean) {
         _isEmptyChatError.value = isEmpty
+    }
+
+    /** The picker is gone: the tabs' data in the shared Repository goes with it. */
+    override fun onCleared() {
+        Repository.clearData()
     }
 }
