@@ -41,7 +41,7 @@ internal fun ApiServer.talkRoutes() {
                         addProperty("profile_thumbnail_image", url(friend["thumbnail_image"].asString))
                         addProperty("favorite", link["favorite"].asBoolean)
                         addProperty("app_registered", friend["app_registered"].asBoolean)
-                        addProperty("allowed_msg", true)
+                        addProperty("allowed_msg", link["allowed_msg"]?.asBoolean ?: true)
                         addProperty("talk_os", friend["talk_os"].asString)
                         add("relation", JsonObject().apply { addProperty("talk", "FRIEND"); addProperty("story", "NONE") })
                     })
@@ -105,7 +105,7 @@ internal fun ApiServer.talkRoutes() {
                         addProperty("id", member["id"].asLong)
                         addProperty("uuid", member["uuid"].asString)
                         addProperty("app_registered", member["app_registered"].asBoolean)
-                        addProperty("msg_blocked", false)
+                        addProperty("msg_blocked", chat.getAsJsonArray("msg_blocked")?.contains(member["id"]) == true)
                         if (withProfile) {
                             addProperty("nickname", member["nickname"].asString)
                             addProperty("thumbnail_image", url(member["thumbnail_image"].asString))
