@@ -10,6 +10,7 @@ import com.kakao.sdk.common.KakaoSdk
 import com.kakao.sdk.common.model.ServerHosts
 import com.kakao.sdk.network.ApiFactory
 import com.kakao.sdk.newtone.Samples
+import com.kakao.sdk.newtone.declareAppKey
 import com.kakao.sdk.newtone.runUntil
 import com.kakao.sdk.newtone.spoken
 import com.kakao.sdk.newtoneapi.SpeechRecognizerActivity
@@ -60,7 +61,9 @@ class Example {
 
     @Test
     fun speech() {
-        // the speech screen listens to Robolectric's microphone, which plays words espeak-ng speaks
+        // the app declares its key in its application meta-data; the speech screen listens to Robolectric's
+        // microphone, which plays words espeak-ng speaks
+        declareAppKey("stub-app-key")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         Samples(spoken("good morning")).asMicrophone()
         val intent = Intent().putExtra(SpeechRecognizerActivity.EXTRA_KEY_USER_DICTIONARY, "good morning\nopen the door")

@@ -13,6 +13,7 @@ import com.kakao.sdk.newtone.asr.MobileVoiceRecoLongLibrary
 import com.kakao.sdk.newtone.tts.MobileVoiceSynthLibrary
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +28,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class NewtoneTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun declareKey() = declareAppKey()
 
     private fun asr(events: Events) = MobileVoiceRecoLibrary.getInstance().run {
         initializeLibrary(app)
@@ -98,12 +102,15 @@ class NewtoneTest {
 
         // the microphone without the permission: an audio error (before ready), and the session ends
         shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
-        assertEquals(listOf("error:${ASRC.ERROR_AUDIO}", "inactive"), session(null))
+        assertEquals(listOf("error:${ASRError.AUDIO_FAILURE}", "inactive"), session(null))
         // what follows the wake-up word is the result
         assertEquals(listOf("ready", "begin", "partial:open the door", "end", "final:open the door", "inactive"),
             session(Samples(spoken("hello computer open the door"))))
         // no wake-up word: no result
         assertEquals(listOf("ready", "begin", "end", "error:16", "inactive"), session(Samples(spoken("open the door"))))
+        // no wake-up word set, nothing said: no result
+        asrc.initWithEnv(hashMapOf(ASRC.ENV_MAP_KEY_WAKEUP_CONF_PATH to "wakeup.conf"))
+        assertEquals(listOf("ready", "error:${ASRError.RECOGNITION_FAIL}", "inactive"), session(Samples(ShortArray(0))))
     }
 
     @Test
@@ -130,6 +137,31 @@ class NewtoneTest {
         asrl.setSpeechReader(Samples(spoken("good morning")))
         assertTrue(asrl.startRecording())
         assertEquals(listOf("ready", "begin", "partial:good morning", "end", "error:${ASRError.RECOGNITION_FAIL}", "inactive"), cut.await())
+    }
+
+    @Test
+    fun aMissingOrUnknownAppKeyIsRefused() {
+        val asrc = MobileVoiceRecoLibraryCombi.getInstance().run { initializeLibrary(app); newASRCClient() }.apply { initWithEnv(hashMapOf()) }
+        val asrl = MobileVoiceRecoLongLibrary.getInstance().run { initializeLibrary(app); newASRLClient() }.apply { initWithEnv(hashMapOf()) }
+        val tts = MobileVoiceSynthLibrary.getInstance(app).apply { setSpeechText("good morning") }
+        for (key in listOf(null, "unknown-app-key")) {
+            declareAppKey(key)
+            var events = Events()
+            assertTrue(asr(events).startRecording(false))
+            assertEquals(listOf("error:${ASR.ERROR_AUTH_FAIL}", "inactive"), events.await())
+            events = Events().also { asrc.setASRCDelegate(it) }
+            assertTrue(asrc.startRecording())
+            assertEquals(listOf("error:${ASRError.AUTH_FAIL}", "inactive"), events.await())
+            val refused = CountDownLatch(1)
+            tts.setListener(object : MobileVoiceSynthLibrary.Listener {
+                override fun onInactive() {}
+                override fun onError(errorCode: Int, errorMessage: String?) = assertEquals(TextToSpeech.ERROR_AUTH_FAIL, errorCode).also { refused.countDown() }
+            })
+            assertTrue(tts.playTTS() && refused.await(30, TimeUnit.SECONDS))
+            events = Events().also { asrl.setASRLDelegate(it) }
+            assertTrue(asrl.startRecording())
+            assertEquals(listOf("error:${ASRError.AUTH_FAIL}", "inactive"), events.await())
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.kakao.sdk.newtone
 
+import android.os.Bundle
 import android.os.Looper
 import com.dialoid.speech.recognition.SpeechReader
 import com.kakao.sdk.newtone.asr.ASRCDelegate
@@ -7,6 +8,7 @@ import com.kakao.sdk.newtone.asr.ASRDelegate
 import com.kakao.sdk.newtone.asr.ASRLDelegate
 import com.kakao.sdk.newtone.asr.VoiceRecognitionResult
 import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import java.time.Duration
@@ -94,4 +96,12 @@ fun runUntil(done: () -> Boolean) {
         Thread.sleep(50)
     }
     assertTrue("in time", done())
+}
+
+/** Declares the app's key as an app does, in its application meta-data com.kakao.sdk.AppKey (null: none). */
+fun declareAppKey(key: String? = "stub-app-key") {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.run {
+        metaData = (metaData ?: Bundle()).apply { putString("com.kakao.sdk.AppKey", key) }
+    }
 }

@@ -7,12 +7,18 @@ import android.widget.TextView
 import com.kakao.sdk.newtone.PHRASES
 import com.kakao.sdk.newtone.R
 import com.kakao.sdk.newtone.Samples
+import com.kakao.sdk.newtone.Events
 import com.kakao.sdk.newtone.asr.ASR
+import com.kakao.sdk.newtone.asr.ASRC
+import com.kakao.sdk.newtone.asr.MobileVoiceRecoLibraryCombi
 import com.kakao.sdk.newtone.asr.VoiceRecoBaseActivity
 import com.kakao.sdk.newtone.runUntil
 import com.kakao.sdk.example.SpeechActivity
+import com.kakao.sdk.newtone.declareAppKey
 import com.kakao.sdk.newtone.spoken
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,6 +43,9 @@ class TwinActivity : VoiceRecoBaseActivity() {
 @RunWith(RobolectricTestRunner::class)
 class SpeechRecognizerActivityTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun declareKey() = declareAppKey()
 
     @Test
     fun recognizesWhatIsSaid() {
@@ -68,5 +77,23 @@ class SpeechRecognizerActivityTest {
         runUntil { activity.failure == ASR.ERROR_NETWORK }
         assertEquals(activity.getString(R.string.speech_network_is_unstable), message.text.toString())
         screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun aClosedScreenLeavesTheWakeUpLibrary() {
+        val asrc = MobileVoiceRecoLibraryCombi.getInstance().run { initializeLibrary(app); newASRCClient() }
+        asrc.initWithEnv(hashMapOf(ASRC.ENV_MAP_KEY_USER_DICTIONARY to PHRASES,
+            ASRC.ENV_MAP_KEY_WAKEUP_CONF_PATH to "wakeup.conf", ASRC.ENV_MAP_KEY_WAKEUPWORD to "hello computer"))
+        // a speech screen hears what is said and closes: it finalizes the short library
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        Samples(spoken("good morning")).asMicrophone()
+        val intent = Intent(app, SpeechActivity::class.java).putExtra(SpeechRecognizerActivity.EXTRA_KEY_USER_DICTIONARY, PHRASES)
+        val screen = Robolectric.buildActivity(SpeechActivity::class.java, intent).setup()
+        runUntil { screen.get().heard != null }
+        screen.pause().stop().destroy()
+        Samples(spoken("hello computer turn on the light")).asMicrophone()
+        val events = Events().also { asrc.setASRCDelegate(it) }
+        assertTrue(asrc.startRecording())
+        assertEquals("final:turn on the light", events.await().dropLast(1).last())
     }
 }

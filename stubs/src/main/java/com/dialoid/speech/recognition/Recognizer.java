@@ -9,6 +9,8 @@ import android.media.MediaRecorder;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.kakao.sdk.stub.Apps;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,12 +30,14 @@ import java.util.concurrent.LinkedBlockingQueue;
  * begin and end of speech, and streams it to Debian's pocketsphinx (English model), whose text comes back as partial
  * results (one per phrase it hears) and the final result. A user dictionary (one phrase a line) limits what is
  * recognized to those phrases. Events come in this order: ready, begin point, energy..., partial..., end point,
- * final result or error, inactive.
+ * final result or error, inactive. Each recognizer keeps its own library state (context, session id, recording
+ * interval), and starts only for an app key the service knows (stub-data.json's apps), else reports ERROR_AUTH_FAIL.
  */
 public abstract class Recognizer {
     public static final int ERROR_AUDIO = 1;
     public static final int ERROR_NO_RESULT = 4;
     public static final int ERROR_CLIENT = 5;
+    public static final int ERROR_AUTH_FAIL = 8;
 
     /** Sample rate of the audio the engine reads. */
     public static final int SAMPLE_RATE = 16000;
@@ -44,9 +48,9 @@ public abstract class Recognizer {
     private static final int END_PAUSE_MS = 700;
     private static final String TAG = "Recognizer";
 
-    private static Context context;
-    private static volatile String sessionId;
-    private static int recordSpeechSeconds;
+    Context context;
+    volatile String sessionId;
+    int recordSpeechSeconds;
 
     /** The listener's callbacks, shared by the three recognizers' Listener interfaces. */
     public interface Events {
@@ -71,6 +75,7 @@ public abstract class Recognizer {
 
     private SpeechReader reader;
     private Events events;
+    private String appKey;
     private String userDict;
     String wakeUpWord;
     private String language;
@@ -83,24 +88,10 @@ public abstract class Recognizer {
     private volatile long sentBytes;
 
     /** Keeps the application context, for the microphone permission. */
-    public static void initializeLibrary(Context context) {
+    void initialize(Context context) {
         if (context != null) {
-            Recognizer.context = context.getApplicationContext();
+            this.context = context.getApplicationContext();
         }
-    }
-
-    public static void finalizeLibrary() {
-        context = null;
-    }
-
-    /** The id of the last session started. */
-    public static String getSessionID() {
-        return sessionId;
-    }
-
-    /** How many seconds of speech a recording file keeps (the last ones); 0 keeps all. */
-    public static void setRecordSpeechInterval(int seconds) {
-        recordSpeechSeconds = seconds;
     }
 
     void setReader(SpeechReader reader) {
@@ -113,9 +104,6 @@ public abstract class Recognizer {
 
     /** Server settings of the engine's service: the stand-in recognizes on this machine and keeps none of them. */
     public void setServer(String host, int port) {
-    }
-
-    public void setAPPKey(String appKey) {
     }
 
     public void setKAheader(String header) {
@@ -140,6 +128,11 @@ public abstract class Recognizer {
     }
 
     public void setPingpongConfFlag(int flag) {
+    }
+
+    /** The app's key, which the service must know. */
+    public void setAPPKey(String appKey) {
+        this.appKey = appKey;
     }
 
     /** Only English is recognized; another language is logged. */
@@ -240,9 +233,13 @@ public abstract class Recognizer {
         File grammar = null;
         Microphone microphone = null;
         try {
+            if (!Apps.known(appKey)) {
+                l.onError(ERROR_AUTH_FAIL, "unknown app key: " + appKey);
+                return;
+            }
             if (source == null) {
                 try {
-                    source = microphone = new Microphone();
+                    source = microphone = new Microphone(context);
                 } catch (IOException e) {
                     l.onError(ERROR_AUDIO, e.getMessage());
                     return;
@@ -462,7 +459,7 @@ public abstract class Recognizer {
     private static final class Microphone implements SpeechReader {
         private final AudioRecord record;
 
-        Microphone() throws IOException {
+        Microphone(Context context) throws IOException {
             if (context == null || context.checkCallingOrSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 throw new IOException("no RECORD_AUDIO permission");
             }

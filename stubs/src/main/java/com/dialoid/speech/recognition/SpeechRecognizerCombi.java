@@ -1,5 +1,7 @@
 package com.dialoid.speech.recognition;
 
+import android.content.Context;
+
 import java.util.Locale;
 
 /**
@@ -13,6 +15,25 @@ public final class SpeechRecognizerCombi extends Recognizer {
 
     public interface Listener extends Recognizer.Events {
         String getService();
+    }
+
+    /** Keeps the application context (this recognizer's own), for the microphone permission. */
+    public static void initializeLibrary(Context context) {
+        instance.initialize(context);
+    }
+
+    public static void finalizeLibrary() {
+        instance.context = null;
+    }
+
+    /** The id of the last session started. */
+    public static String getSessionID() {
+        return instance.sessionId;
+    }
+
+    /** How many seconds of speech a recording file keeps (the last ones); 0 keeps all. */
+    public static void setRecordSpeechInterval(int seconds) {
+        instance.recordSpeechSeconds = seconds;
     }
 
     public static SpeechRecognizerCombi getInstance() {

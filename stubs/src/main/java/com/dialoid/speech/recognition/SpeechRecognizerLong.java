@@ -1,5 +1,7 @@
 package com.dialoid.speech.recognition;
 
+import android.content.Context;
+
 /**
  * Stand-in for the speech engine's long dictation recognizer: it listens through pauses until stopListening or the
  * end of the audio, and gives its results with confidences, less those under the n-best confidence cut.
@@ -9,6 +11,25 @@ public final class SpeechRecognizerLong extends Recognizer {
     private int nBestConfCut;
 
     public interface Listener extends Recognizer.Events {
+    }
+
+    /** Keeps the application context (this recognizer's own), for the microphone permission. */
+    public static void initializeLibrary(Context context) {
+        instance.initialize(context);
+    }
+
+    public static void finalizeLibrary() {
+        instance.context = null;
+    }
+
+    /** The id of the last session started. */
+    public static String getSessionID() {
+        return instance.sessionId;
+    }
+
+    /** How many seconds of speech a recording file keeps (the last ones); 0 keeps all. */
+    public static void setRecordSpeechInterval(int seconds) {
+        instance.recordSpeechSeconds = seconds;
     }
 
     public static SpeechRecognizerLong getInstance() {

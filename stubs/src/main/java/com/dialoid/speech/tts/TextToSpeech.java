@@ -5,6 +5,8 @@ import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 
+import com.kakao.sdk.stub.Apps;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,11 +16,13 @@ import java.nio.ByteOrder;
 /**
  * Stand-in for the speech engine's text to speech: a worker thread has Debian's espeak-ng speak the text set
  * (English; a voice name starting with MAN gives a male voice, else a female one; speed 1.0 is 175 words a minute)
- * and plays its PCM through AudioTrack, then reports onInactive; a failure is reported to onError.
+ * and plays its PCM through AudioTrack, then reports onInactive; a failure is reported to onError. It speaks only for
+ * an app key the service knows (stub-data.json's apps), else reports ERROR_AUTH_FAIL.
  */
 public final class TextToSpeech {
     public static final int ERROR_SYNTHESIS = 1;
     public static final int ERROR_AUDIO = 2;
+    public static final int ERROR_AUTH_FAIL = 8;
 
     private static final TextToSpeech instance = new TextToSpeech();
 
@@ -29,6 +33,7 @@ public final class TextToSpeech {
     }
 
     private Listener listener;
+    private String appKey;
     private String voice = "";
     private double speed = 1.0;
     private String text;
@@ -53,10 +58,12 @@ public final class TextToSpeech {
     public void setService(String service) {
     }
 
-    public void setAPPKey(String appKey) {
+    public void setAPIKey(String apiKey) {
     }
 
-    public void setAPIKey(String apiKey) {
+    /** The app's key, which the service must know. */
+    public void setAPPKey(String appKey) {
+        this.appKey = appKey;
     }
 
     public void setSpeechVoice(String voice) {
@@ -102,6 +109,10 @@ public final class TextToSpeech {
     }
 
     private void speak(String[] command) {
+        if (!Apps.known(appKey)) {
+            end(ERROR_AUTH_FAIL, "unknown app key: " + appKey);
+            return;
+        }
         byte[] wav;
         try {
             Process process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.DISCARD).start();

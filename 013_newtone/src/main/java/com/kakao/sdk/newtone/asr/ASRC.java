@@ -800,20 +800,21 @@ public final class ASRC implements SpeechRecognizerCombi.Listener{
 		errorNotified = true;
 
 		int reason;
-        // Library error codes are translated rather than passed through: 7 becomes
-        // ERROR_NETWORK_TIMEOUT and 16 stays 16, which has no named constant in this class. Any other
-        // code reports ERROR_AUTH_TROUBLE (0), with the incoming message and the reason appended.
+        // Library error codes are translated rather than passed through. Code 1 becomes
+        // ERROR_NETWORK, 2 becomes ERROR_SERVER and 7 becomes ERROR_NETWORK_TIMEOUT. Codes 4, 8
+        // and 16 become 10, 11 and 16, which have no named constant in this class. Any other code
+        // reports ERROR_AUTH_TROUBLE (0), with the incoming message and the reason appended.
         switch (errorCode) {
         case 1:
-            reason = ASRC.ERROR_AUDIO;
+            reason = ASRC.ERROR_NETWORK;
             errorMsg = "VOICE_RECO_NET_SVC_CANCEL_REASON_AUDIO_FAILED";
             break;
         case 2:
-            reason = ASRC.ERROR_NETWORK;
+            reason = ASRC.ERROR_SERVER;
             errorMsg = "VOICE_RECO_NET_SVC_CANCEL_REASON_NETWORK_FAILURE";
             break;
         case 4:
-            reason = ASRC.ERROR_NO_RESULT;
+            reason = 10;
             errorMsg = "VOICE_RECO_NET_SVC_CANCEL_REASON_NO_RESULT";
             break;
         case 7:
@@ -821,7 +822,7 @@ public final class ASRC implements SpeechRecognizerCombi.Listener{
         	errorMsg = "VOICE_RECO_NET_SVC_FAIL";
         	break;
         case 8:
-            reason = ASRC.ERROR_AUTH_FAIL;
+            reason = 11;
             errorMsg = "VOICE_RECO_NET_SVC_AUTHTORIZE_FAILED";
             break;
         case 12:
