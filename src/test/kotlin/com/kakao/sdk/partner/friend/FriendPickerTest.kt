@@ -164,10 +164,14 @@ class FriendPickerTest {
 
     @Test
     fun picksAChatFullScreen() {
+        // a chat picker the system destroyed leaves no chats behind for the next one
+        PickerClient.instance.selectChat(app, PickerChatRequestParams()) { _, _, _ -> }
+        open(ChatPickerActivity::class.java).pause().stop().destroy()
         val observer = RxPickerClient.instance.selectChat(app, PickerChatRequestParams()).test()
         val picker = open(ChatPickerActivity::class.java)
 
         picker.get().findViewById<EditText>(R.id.search_bar).setText("hike")
+        assertEquals(1, rows(picker).size)
         tap(picker, "Weekend hike")
         picker.get().findViewById<View>(R.id.done_btn).performClick()
         idleUntil { observer.values().isNotEmpty() }

@@ -164,4 +164,9 @@ class ChatViewModel(
             chatType = chatType
         )
     }
+
+    /** The chat picker is gone: its data in the shared Repository goes with it (in the tab picker, TabViewModel's). */
+    override fun onCleared() {
+        if (!isTab) repository.clearData()
+    }
 }
