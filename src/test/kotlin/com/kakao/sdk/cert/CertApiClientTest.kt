@@ -112,14 +112,6 @@ class CertApiClientTest {
     }
 
     @Test
-    fun reducedSignVerifiesWithThePublicKey() {
-        val publicKey = client.publicKey(CertType.K2220)!!
-        requestSession(CertType.K2220, "tx-k2220-signed")
-
-        assertReducedSignVerifies(publicKey)
-    }
-
-    @Test
     fun k2220SessionIsCachedAndValid() {
         client.publicKey(CertType.K2220)
         val session = requestSession(CertType.K2220, "tx-k2220-signed")
@@ -153,7 +145,16 @@ class CertApiClientTest {
 
         val publicKey = client.publicKey(CertType.K2220)!!
         requestSession(CertType.K2220, "tx-k2220-signed")
-        assertReducedSignVerifies(publicKey)
+        var result: Pair<String?, Throwable?>? = null
+        client.reducedSign(CertType.K2220, "data to sign") { signature, e -> result = signature to e }
+    
+        val signature = assertSuccess(result!!)
+        val key = KeyFactory.getInstance("EC").generatePublic(X509EncodedKeySpec(Base64.getDecoder().decode(publicKey)))
+        assertTrue(Signature.getInstance("SHA256withECDSA").run {
+            initVerify(key)
+            update("data to sign".toByteArray())
+            verify(Base64.getDecoder().decode(signature))
+        })
     }
 
     @Test
@@ -188,19 +189,6 @@ class CertApiClientTest {
         var result: Pair<SessionInfo?, Throwable?>? = null
         client.sessionInfo(certType, txId) { s, e -> result = s to e }
         return assertSuccess(await { result })
-    }
-
-    private fun assertReducedSignVerifies(publicKey: String) {
-        var result: Pair<String?, Throwable?>? = null
-        client.reducedSign(CertType.K2220, "data to sign") { signature, e -> result = signature to e }
-
-        val signature = assertSuccess(result!!)
-        val key = KeyFactory.getInstance("EC").generatePublic(X509EncodedKeySpec(Base64.getDecoder().decode(publicKey)))
-        assertTrue(Signature.getInstance("SHA256withECDSA").run {
-            initVerify(key)
-            update("data to sign".toByteArray())
-            verify(Base64.getDecoder().decode(signature))
-        })
     }
 
     private fun assertSigned(info: CertTokenInfo, signData: String) {

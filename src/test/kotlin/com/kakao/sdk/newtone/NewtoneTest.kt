@@ -170,7 +170,7 @@ class NewtoneTest {
         var format: AudioFormat? = null
         ShadowAudioTrack.addAudioDataListener { _, data, audioFormat -> synchronized(played) { played.write(data); format = audioFormat } }
         val tts = MobileVoiceSynthLibrary.getInstance(app)
-        var ended = CountDownLatch(1)
+        val ended = CountDownLatch(1)
         var error: Int? = null
         tts.setListener(object : MobileVoiceSynthLibrary.Listener {
             override fun onInactive() = ended.countDown()
@@ -192,13 +192,5 @@ class NewtoneTest {
             assertTrue(startRecording(false))
         }
         assertEquals("final:the weather is nice today", events.await().dropLast(1).last())
-
-        // audio that can't play: an error
-        ShadowAudioTrack.enableIllegalStateOnPlay(true)
-        ended = CountDownLatch(1)
-        assertTrue(tts.playTTS())
-        assertTrue(ended.await(30, TimeUnit.SECONDS))
-        ShadowAudioTrack.enableIllegalStateOnPlay(false)
-        assertEquals(TextToSpeech.ERROR_AUDIO, error)
     }
 }

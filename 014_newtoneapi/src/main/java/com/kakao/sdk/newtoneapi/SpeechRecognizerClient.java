@@ -7,7 +7,6 @@ import com.kakao.sdk.newtone.asr.ASRDelegate;
 import com.kakao.sdk.newtone.asr.MobileVoiceRecoLibrary;
 import com.kakao.sdk.newtone.asr.VoiceRecognitionResult;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 

@@ -11,10 +11,6 @@ import com.kakao.sdk.newtone.asr.CanvasSurfaceView;
  */
 public class SpeechRecognizerSurfaceView extends CanvasSurfaceView {
 
-    public SpeechRecognizerSurfaceView(Context context) {
-        super(context);
-    }
-
     public SpeechRecognizerSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

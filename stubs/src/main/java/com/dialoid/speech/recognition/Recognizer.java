@@ -18,7 +18,9 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
@@ -48,6 +50,8 @@ public abstract class Recognizer {
     private static final int END_PAUSE_MS = 700;
     private static final String TAG = "Recognizer";
 
+    /** Each recognizer's own library state: the application context (for the microphone permission), the id of
+     * the last session started, and how many seconds of speech a recording file keeps (the last ones; 0 keeps all). */
     Context context;
     volatile String sessionId;
     int recordSpeechSeconds;
@@ -98,7 +102,7 @@ public abstract class Recognizer {
         this.reader = reader;
     }
 
-    void setEvents(Events events) {
+    public void setListener(Events events) {
         this.events = events;
     }
 
@@ -367,7 +371,7 @@ public abstract class Recognizer {
                 phrases.add(phrase);
             }
         }
-        if (userDict == null || userDict.trim().isEmpty()) {
+        if (userDict == null || userDict.trim().isEmpty() || phrases.isEmpty()) {
             return null;
         }
         File file = File.createTempFile("userdict", ".gram");
@@ -390,8 +394,8 @@ public abstract class Recognizer {
             public void close() throws IOException {
                 super.close();
                 if (keep > 0 && file.length() > keep) {
-                    byte[] all = java.nio.file.Files.readAllBytes(file.toPath());
-                    java.nio.file.Files.write(file.toPath(), java.util.Arrays.copyOfRange(all, all.length - keep, all.length));
+                    byte[] all = Files.readAllBytes(file.toPath());
+                    Files.write(file.toPath(), Arrays.copyOfRange(all, all.length - keep, all.length));
                 }
             }
         };

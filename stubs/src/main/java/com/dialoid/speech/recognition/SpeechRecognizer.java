@@ -12,7 +12,6 @@ public final class SpeechRecognizer extends Recognizer {
         String getService();
     }
 
-    /** Keeps the application context (this recognizer's own), for the microphone permission. */
     public static void initializeLibrary(Context context) {
         instance.initialize(context);
     }
@@ -21,12 +20,10 @@ public final class SpeechRecognizer extends Recognizer {
         instance.context = null;
     }
 
-    /** The id of the last session started. */
     public static String getSessionID() {
         return instance.sessionId;
     }
 
-    /** How many seconds of speech a recording file keeps (the last ones); 0 keeps all. */
     public static void setRecordSpeechInterval(int seconds) {
         instance.recordSpeechSeconds = seconds;
     }
@@ -40,9 +37,5 @@ public final class SpeechRecognizer extends Recognizer {
     public static SpeechRecognizer getInstance(SpeechReader speechReader) {
         instance.setReader(speechReader);
         return instance;
-    }
-
-    public void setListener(Listener listener) {
-        setEvents(listener);
     }
 }

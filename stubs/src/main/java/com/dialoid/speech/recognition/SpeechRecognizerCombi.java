@@ -17,7 +17,6 @@ public final class SpeechRecognizerCombi extends Recognizer {
         String getService();
     }
 
-    /** Keeps the application context (this recognizer's own), for the microphone permission. */
     public static void initializeLibrary(Context context) {
         instance.initialize(context);
     }
@@ -26,12 +25,10 @@ public final class SpeechRecognizerCombi extends Recognizer {
         instance.context = null;
     }
 
-    /** The id of the last session started. */
     public static String getSessionID() {
         return instance.sessionId;
     }
 
-    /** How many seconds of speech a recording file keeps (the last ones); 0 keeps all. */
     public static void setRecordSpeechInterval(int seconds) {
         instance.recordSpeechSeconds = seconds;
     }
@@ -43,10 +40,6 @@ public final class SpeechRecognizerCombi extends Recognizer {
     public static SpeechRecognizerCombi getInstance(SpeechReader speechReader) {
         instance.setReader(speechReader);
         return instance;
-    }
-
-    public void setListener(Listener listener) {
-        setEvents(listener);
     }
 
     /** Returns false (and keeps no word) when the word is empty. */

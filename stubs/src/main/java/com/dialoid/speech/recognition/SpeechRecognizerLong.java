@@ -13,7 +13,6 @@ public final class SpeechRecognizerLong extends Recognizer {
     public interface Listener extends Recognizer.Events {
     }
 
-    /** Keeps the application context (this recognizer's own), for the microphone permission. */
     public static void initializeLibrary(Context context) {
         instance.initialize(context);
     }
@@ -22,12 +21,10 @@ public final class SpeechRecognizerLong extends Recognizer {
         instance.context = null;
     }
 
-    /** The id of the last session started. */
     public static String getSessionID() {
         return instance.sessionId;
     }
 
-    /** How many seconds of speech a recording file keeps (the last ones); 0 keeps all. */
     public static void setRecordSpeechInterval(int seconds) {
         instance.recordSpeechSeconds = seconds;
     }
@@ -39,10 +36,6 @@ public final class SpeechRecognizerLong extends Recognizer {
     public static SpeechRecognizerLong getInstance(SpeechReader speechReader) {
         instance.setReader(speechReader);
         return instance;
-    }
-
-    public void setListener(Listener listener) {
-        setEvents(listener);
     }
 
     public void setNBestConfCut(int confidence) {

@@ -75,7 +75,7 @@ class ApiServer private constructor() {
     /** Seeds the data anew from stub-data.json and forgets the tokens issued. */
     @Synchronized
     fun reset() {
-        data = ApiServer::class.java.getResourceAsStream("/stub-data.json")!!.reader().use { JsonParser.parseReader(it).asJsonObject }
+        data = seed()
         accessTokens.clear()
     }
 
@@ -142,3 +142,7 @@ class ApiServer private constructor() {
         }
     }
 }
+
+/** The data as stub-data.json seeds it. */
+internal fun seed(): JsonObject =
+    ApiServer::class.java.getResourceAsStream("/stub-data.json")!!.reader().use { JsonParser.parseReader(it).asJsonObject }

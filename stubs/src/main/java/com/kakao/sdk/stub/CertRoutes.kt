@@ -16,8 +16,10 @@ import java.util.UUID
 internal fun ApiServer.certRoutes() {
     route("POST", "/oauth/cert/prepare") { request ->
         val appKey = app(request.param("client_id"))
-        val tx = request.param("tx_id")?.let { tx(it) }?.also {
-            if (it["app_key"].asString != appKey || it.has("signed_at")) throw ApiServer.AuthFailure(400, "invalid_request", "transaction not open")
+        val tx = request.param("tx_id")?.let { txId ->
+            cert.getAsJsonArray("transactions").map { it.asJsonObject }.firstOrNull { it["tx_id"].asString == txId }
+                ?.takeIf { it["app_key"].asString == appKey && !it.has("signed_at") }
+                ?: throw ApiServer.AuthFailure(400, "invalid_request", "transaction not open")
         } ?: JsonObject().also {
             val now = now()
             it.addProperty("tx_id", "tx-${UUID.randomUUID()}")
@@ -26,9 +28,7 @@ internal fun ApiServer.certRoutes() {
             it.addProperty("request_expired_at", now.plusSeconds(cert["request_seconds"].asLong).toString())
             cert.getAsJsonArray("transactions").add(it)
         }
-        listOf("cert_type", "sign_data", "settle_id", "identify_items").forEach { name ->
-            request.param(name)?.let { tx.addProperty(name, it) }
-        }
+        request.param("sign_data")?.let { tx.addProperty("sign_data", it) }
         val token = UUID.randomUUID().toString()
         tx.addProperty("cert_token", token)
         ApiServer.Reply(200, JsonObject().apply { addProperty("token", token) }.toString())
@@ -76,7 +76,7 @@ internal fun ApiServer.certRoutes() {
 }
 
 /** The token answer for an authorization code of a cert login: the user's access token and the transaction. */
-internal fun ApiServer.certToken(request: ApiServer.Request): ApiServer.Reply {
+internal fun ApiServer.codeToken(request: ApiServer.Request): ApiServer.Reply {
     val code = cert.getAsJsonObject("codes").remove(request.param("code").orEmpty())?.asJsonObject
         ?: throw ApiServer.AuthFailure(400, "invalid_grant", "authorization code not found")
     val challenge = Base64.getUrlEncoder().withoutPadding()
@@ -86,12 +86,7 @@ internal fun ApiServer.certToken(request: ApiServer.Request): ApiServer.Reply {
     ) {
         throw ApiServer.AuthFailure(400, "invalid_grant", "the code was issued for another request")
     }
-    val token = JsonObject().apply {
-        addProperty("access_token", issueAccessToken(code["user_id"].asLong))
-        addProperty("token_type", "bearer")
-        addProperty("expires_in", 43199)
-        add("tx_id", code["tx_id"])
-    }
+    val token = accessToken(code["user_id"].asLong).apply { add("tx_id", code["tx_id"]) }
     return ApiServer.Reply(200, token.toString())
 }
 
@@ -101,7 +96,7 @@ private fun now() = Instant.now().truncatedTo(ChronoUnit.SECONDS)
 private val ApiServer.cert: JsonObject
     get() = data.getAsJsonObject("cert")
 
-private fun ApiServer.app(appKey: String?): String =
+internal fun ApiServer.app(appKey: String?): String =
     appKey?.takeIf { key -> data.getAsJsonArray("apps").any { it.asJsonObject["app_key"].asString == key } }
         ?: throw ApiServer.AuthFailure(401, "invalid_client", "unknown client_id: $appKey")
 
@@ -144,7 +139,6 @@ private fun ApiServer.authorize(request: ApiServer.Request, userId: Long?): ApiS
     }
     if (request.param("prompt")?.split(",")?.contains("cert") == true) {
         if (tx == null || tx["app_key"].asString != appKey) return redirect(request, "error=invalid_request&error_description=invalid+cert_token")
-        if (tx["user_id"]?.asLong?.equals(userId) == false) return redirect(request, "error=access_denied&error_description=another+signer")
         sign(tx, userId)
         tx.remove("cert_token")
     }

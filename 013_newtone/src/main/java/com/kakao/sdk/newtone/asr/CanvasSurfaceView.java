@@ -28,10 +28,6 @@ public class CanvasSurfaceView extends SurfaceView implements SurfaceHolder.Call
     private boolean mHasSurface;
     private boolean mResumed;
 
-    public CanvasSurfaceView(Context context) {
-        this(context, null);
-    }
-
     public CanvasSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
         getHolder().addCallback(this);
