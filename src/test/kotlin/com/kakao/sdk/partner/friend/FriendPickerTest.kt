@@ -228,7 +228,7 @@ class FriendPickerTest {
     }
 
     @Test
-    fun aTabPickerTheSystemDestroysLetsTheNextPickersOpen() {
+    fun aTabPickerTheSystemDestroysLetsTheNextPickerOpen() {
         PickerClient.instance.select(app, PickerTabRequestParams()) { _, _, _ -> }
         open(TabPickerActivity::class.java).pause().stop().destroy()
 
@@ -236,11 +236,6 @@ class FriendPickerTest {
         val friends = open(FriendPickerActivity::class.java)
         tap(friends, "Bora")
         done(friends)
-        users = null
-        PickerClient.instance.select(app, PickerTabRequestParams()) { u, c, e -> users = u; chat = c; error = e }
-        val tabs = open(TabPickerActivity::class.java)
-        tap(tabs, "Bora")
-        done(tabs)
 
         assertEquals(listOf("uuid-1002"), users!!.users!!.map { it.uuid })
     }

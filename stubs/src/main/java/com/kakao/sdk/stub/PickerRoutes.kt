@@ -16,7 +16,7 @@ internal fun ApiServer.pickerRoutes() {
         if (user["app_registered"].asBoolean) addProperty("id", user["id"].asLong)
         addProperty("uuid", user["uuid"].asString)
         addProperty("profile_nickname", user["nickname"].asString)
-        addProperty("profile_thumbnail_image", "https://$host${user["thumbnail_image"].asString}")
+        addProperty("profile_thumbnail_image", url(user["thumbnail_image"].asString))
     }
 
     route("GET", "/v1/friends/sdk") { request ->
@@ -40,7 +40,7 @@ internal fun ApiServer.pickerRoutes() {
         val answer = JsonObject().apply {
             addProperty("display_all_profile", data.getAsJsonObject("picker")["display_all_profile"].asBoolean)
             add("me", profile(me))
-            add("friends", JsonObject().apply { add("elements", elements); addProperty("total_count", elements.size()) })
+            add("friends", JsonObject().apply { add("elements", elements) })
         }
         ApiServer.Reply(200, answer.toString())
     }
@@ -62,10 +62,11 @@ internal fun ApiServer.pickerRoutes() {
 
     /** The user's chats of the kinds [filter] names (REGULAR: not open, OPEN: open ones; none: regular). */
     route("GET", "/v1/api/talk/chat/list/sdk") { request ->
-        val me = user(request)["id"].asLong
+        val user = user(request)
+        val me = user["id"].asLong
         val filters = (request.param("filter") ?: "REGULAR").split(",")
         val elements = JsonArray().apply {
-            chats(me).filter { (if (it["chat_room_type"].asString.startsWith("Open")) "OPEN" else "REGULAR") in filters }
+            chatsOf(user).filter { (if (it["chat_room_type"].asString.startsWith("Open")) "OPEN" else "REGULAR") in filters }
                 .take(request.param("limit")?.toInt() ?: Int.MAX_VALUE)
                 .forEach { chat ->
                     val others = chat.getAsJsonArray("members").map { it.asLong }.filter { it != me }
@@ -75,7 +76,7 @@ internal fun ApiServer.pickerRoutes() {
                         addProperty("title_source", chat["title"].asString)
                         addProperty("member_count", others.size + 1)
                         add("display_member_images", JsonArray().apply {
-                            others.take(4).mapNotNull { users()[it] }.forEach { add("https://$host${it["thumbnail_image"].asString}") }
+                            others.take(4).mapNotNull { users()[it] }.forEach { add(url(it["thumbnail_image"].asString)) }
                         })
                         addProperty("chat_type", chat["chat_room_type"].asString)
                     })
@@ -86,8 +87,9 @@ internal fun ApiServer.pickerRoutes() {
 
     /** The members of one of the user's chats but the user, only the user's friends where friends_only asks. */
     route("GET", "/v1/api/talk/members/sdk") { request ->
-        val me = user(request)["id"].asLong
-        val chat = chats(me).firstOrNull { it["id"].asString == request.param("chat_id") }
+        val user = user(request)
+        val me = user["id"].asLong
+        val chat = chatsOf(user).firstOrNull { it["id"].asString == request.param("chat_id") }
             ?: throw ApiServer.ApiFailure(400, -2, "no such chat: ${request.param("chat_id")}")
         val friends = data.getAsJsonArray("friends").map { it.asJsonObject }.filter { it["user"].asLong == me }.map { it["friend"].asLong }
         val members = JsonArray().apply {
@@ -120,10 +122,6 @@ internal fun ApiServer.pickerRoutes() {
         ApiServer.Reply(200, bitmap(user["id"].asLong), "image/bmp")
     }
 }
-
-/** The chats [userId] is a member of. */
-private fun ApiServer.chats(userId: Long) =
-    data.getAsJsonArray("chats").map { it.asJsonObject }.filter { chat -> chat.getAsJsonArray("members").any { it.asLong == userId } }
 
 /**
  * A 4 x 4 BMP of one colour picked from [id].

@@ -155,7 +155,8 @@ private fun ApiServer.friendsOf(me: JsonObject) = data.getAsJsonArray("friends")
     .filter { it["user"] == me["id"] }
     .map { it to userById(it["friend"].asLong) }
 
-private fun ApiServer.chatsOf(me: JsonObject) = data.getAsJsonArray("chats").map { it.asJsonObject }
+/** The chats [me] is a member of. */
+internal fun ApiServer.chatsOf(me: JsonObject) = data.getAsJsonArray("chats").map { it.asJsonObject }
     .filter { chat -> chat.getAsJsonArray("members").any { it == me["id"] } }
 
 private fun ApiServer.chatOf(me: JsonObject, id: Long?) = chatsOf(me).firstOrNull { it["id"].asLong == id }

@@ -23,7 +23,7 @@ import com.kakao.sdk.partner.friend.network.model.PickerUsers
 // 피커에서 사용할 친구, 채팅방, 채팅방 멤버 데이터를 불러와 보관합니다.
 object Repository {
 
-    // 친구 목록은 clearData 호출 전까지 한 번만 불러옵니다.
+    // 친구 목록은 clearData 호출 또는 로드 실패 전까지 한 번만 불러옵니다.
     private var apiCalled = false
 
     private val friendApi = ApiFactory.kapiWithOAuth.create(FriendApi::class.java)

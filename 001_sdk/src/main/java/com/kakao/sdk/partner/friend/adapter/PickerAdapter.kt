@@ -20,8 +20,9 @@ import com.kakao.sdk.v2.partner.friend.databinding.KakaoSdkItemFriendPickerBindi
 import com.kakao.sdk.v2.partner.friend.databinding.KakaoSdkItemSelectAllBinding
 
 /**
- * The picker's list: headers, dividers, the empty search result, friends, chats and the select-all row. A tap on a row
- * that can be picked goes to [onItemClick]; [myUuid] marks my profile, which can't be picked.
+ * The picker's list: headers, dividers, the empty search result, friends, chats and the select-all row. A tap on a
+ * friend, chat or select-all row goes to [onItemClick], which skips the rows that can't be picked; [myUuid] marks my
+ * profile, which can't be picked.
  */
 internal class PickerAdapter(
     private val myUuid: String?,
@@ -96,12 +97,14 @@ internal class PickerAdapter(
         val context = binding.root.context
         val loader = ImageLoader.get(context)
         binding.profileIv.setImageResource(getDefaultProfileImage(chat.id.hashCode(), context).resourceId)
+        // The row's tag names what it shows now, so an image asked for an earlier chat is not drawn into it.
+        binding.profileIv.tag = chat.id
         when {
             chat.imageUrl != null -> loader.load(chat.imageUrl).into(binding.profileIv)
             ChatProfileImageMaker.getCacheImage(context, chat.id) != null ->
                 binding.profileIv.setImageBitmap(ChatProfileImageMaker.getCacheImage(context, chat.id))
             !chat.displayMemberImages.isNullOrEmpty() -> loader.load(chat.displayMemberImages.take(4)).toMultiBitmap {
-                binding.profileIv.setImageBitmap(ChatProfileImageMaker.makeProfileImage(context, chat.id, it))
+                if (binding.profileIv.tag == chat.id) binding.profileIv.setImageBitmap(ChatProfileImageMaker.makeProfileImage(context, chat.id, it))
             }
         }
         binding.titleTv.text = chat.title

@@ -54,24 +54,31 @@ private fun startFriendPicker(
     isPopup: Boolean,
     callback: (SelectedUsers?, Throwable?) -> Unit
 ) {
-    Repository.loadFriendsData(
-        params.pickerFriendOrder,
-        params.pickerFriendType ?: Constants.DEFAULT_PICKER_FRIEND_TYPE,
-        params.pickerFriendFilter ?: Constants.DEFAULT_PICKER_FRIEND_FILTER,
-        params.countryCodes
-    ) { e ->
+    loadFriends(params) { e ->
         if (e != null) {
             callback(null, e)
         } else {
             startPicker(context, if (isPopup) FriendPopupPickerActivity::class.java else FriendPickerActivity::class.java, Bundle().apply {
                 putBoolean(Constants.KEY_IS_SINGLE, isSingle)
                 putBoolean(Constants.KEY_IS_POPUP, isPopup)
-                putParcelable(Constants.KEY_RESULT_RECEIVER, FriendPicker(isSingle, isPopup).resultReceiver(callback))
+                putParcelable(Constants.KEY_RESULT_RECEIVER, FriendPicker().resultReceiver(callback))
                 putParcelable(Constants.KEY_FRIEND_PICKER_PARAM, params)
             })
         }
     }
 }
+
+/**
+ * Loads the friends the [params] ask for, once until the picker's data is cleared.
+ */
+private fun loadFriends(params: PickerFriendRequestParams, callback: (Throwable?) -> Unit) =
+    Repository.loadFriendsData(
+        params.pickerFriendOrder,
+        params.pickerFriendType ?: Constants.DEFAULT_PICKER_FRIEND_TYPE,
+        params.pickerFriendFilter ?: Constants.DEFAULT_PICKER_FRIEND_FILTER,
+        params.countryCodes,
+        callback
+    )
 
 /**
  * Starts [activity] with [bundle]; a new task, so that any context can start it.
@@ -124,15 +131,10 @@ private fun startChatPicker(context: Context, params: PickerChatRequestParams, i
  */
 private fun startTabPicker(context: Context, params: PickerTabRequestParams, isPopup: Boolean, callback: (SelectedUsers?, SelectedChat?, Throwable?) -> Unit) {
     val friendParams = params.friendParams
-    Repository.loadFriendsData(
-        friendParams.pickerFriendOrder,
-        friendParams.pickerFriendType ?: Constants.DEFAULT_PICKER_FRIEND_TYPE,
-        friendParams.pickerFriendFilter ?: Constants.DEFAULT_PICKER_FRIEND_FILTER,
-        friendParams.countryCodes
-    ) { friendsError ->
+    loadFriends(friendParams) { friendsError ->
         if (friendsError != null) {
             callback(null, null, friendsError)
-            return@loadFriendsData
+            return@loadFriends
         }
         Repository.loadChatsData(params.chatParams.chatFilters) { e ->
             if (e != null) {

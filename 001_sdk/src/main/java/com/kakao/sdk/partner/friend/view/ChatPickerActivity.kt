@@ -10,7 +10,7 @@ import com.kakao.sdk.partner.friend.model.PickerOrientation
 import com.kakao.sdk.partner.friend.model.ViewAppearance
 import com.kakao.sdk.v2.partner.friend.R
 
-internal class ChatPickerActivity : PickerActivity() {
+internal open class ChatPickerActivity : PickerActivity() {
     /**
      * Only LIGHT and DARK force a day or night style. Any other appearance keeps the current
      * theme.

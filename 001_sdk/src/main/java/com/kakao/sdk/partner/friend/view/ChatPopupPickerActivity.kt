@@ -12,7 +12,7 @@ import com.kakao.sdk.partner.friend.model.ViewAppearance
 import com.kakao.sdk.partner.friend.util.LayoutUtils
 import com.kakao.sdk.v2.partner.friend.R
 
-internal class ChatPopupPickerActivity : PickerActivity() {
+internal open class ChatPopupPickerActivity : PickerActivity() {
     /**
      * Only LIGHT and DARK force a day or night style. Any other appearance keeps the current
      * theme.

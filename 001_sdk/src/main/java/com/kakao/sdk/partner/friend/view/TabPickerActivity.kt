@@ -1,46 +1,16 @@
 package com.kakao.sdk.partner.friend.view
 
-import android.annotation.SuppressLint
-import android.content.pm.ActivityInfo
-import android.os.Bundle
-import android.os.Parcelable
-
-import com.kakao.sdk.partner.friend.model.PickerChatRequestParams
-import com.kakao.sdk.partner.friend.model.PickerOrientation
-import com.kakao.sdk.partner.friend.model.ViewAppearance
 import com.kakao.sdk.v2.partner.friend.R
 
 /**
  * The tab picker, full screen. Its bundle holds the chats tab's params beside the friends tab's, and
- * PickerActivity reads the chat params first, so appearance and orientation come from them.
+ * PickerActivity reads the chat params first, so appearance and orientation come from them, as in the chat picker.
  */
-internal class TabPickerActivity : PickerActivity() {
-    override fun setViewAppearance(isPopup: Boolean, param: Parcelable) {
-        if ((param as PickerChatRequestParams).viewAppearance === ViewAppearance.LIGHT) {
-            setTheme(if (isPopup) R.style.DayOnlyPopup else R.style.DayOnlyFull)
-        } else if (param.viewAppearance === ViewAppearance.DARK) {
-            setTheme(if (isPopup) R.style.NightOnlyPopup else R.style.NightOnlyFull)
-        }
-    }
-
-    @SuppressLint("SourceLockedOrientationActivity")
-    override fun setViewOrientation(param: Parcelable) {
-        if ((param as PickerChatRequestParams).orientation === PickerOrientation.PORTRAIT) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT)
-        } else if (param.orientation === PickerOrientation.LANDSCAPE) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
-        }
-    }
-
+internal class TabPickerActivity : ChatPickerActivity() {
     override fun setFragment() {
         supportFragmentManager
             .beginTransaction()
             .add(R.id.fragment_container, TabPickerFragment())
             .commit()
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.kakao_sdk_activity_picker)
     }
 }
