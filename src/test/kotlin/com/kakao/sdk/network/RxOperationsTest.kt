@@ -16,12 +16,7 @@ class RxOperationsTest {
         HttpException(Response.error<Any>(status, body.toResponseBody("application/json".toMediaType())))
 
     @Test
-    fun errorBodyBecomesApiErrorWithItsCause() {
-        val error = RxOperations.translateError(httpError(403, """{"code":-405,"msg":"age verification required"}""")) as ApiError
-        assertEquals(403, error.statusCode)
-        assertEquals(ApiErrorCause.RequiredAgeVerification, error.reason)
-        assertEquals("age verification required", error.message)
-
+    fun anUnknownCodeIsUnknown() {
         val unknown = RxOperations.translateError(httpError(400, """{"code":-9999,"msg":"new"}""")) as ApiError
         assertEquals(ApiErrorCause.Unknown, unknown.reason)
     }

@@ -39,14 +39,6 @@ object ApiFactory {
         )
     }
 
-    /** The API server, with the KA header, the app key and no log. */
-    val kapiNoLog: Retrofit by lazy {
-        withClientAndAdapter(
-            "https://${KakaoSdk.hosts.kapi}",
-            OkHttpClient.Builder().addInterceptor(kakaoAgentInterceptor).addInterceptor(appKeyInterceptor)
-        )
-    }
-
     /**
      * A Retrofit for [url] with [clientBuilder]'s client: response bodies and the values of query, path and form
      * fields as the models serialize them; callbacks run on the main thread.

@@ -71,16 +71,13 @@ class PartnerTalkTest {
     }
 
     @Test
-    fun chatMembersFriendsOnly() {
+    fun chatMembersFriendsOnlyPagedAndOrdered() {
         val members = talk.chatMembers(2001, friendsOnly = true, includeProfile = true).blockingGet()
         assertEquals(listOf("Bora", "Chan", "Eun"), members.members.map { it.nickname })
         assertEquals(4, members.activeMembersCount)
-    }
 
-    @Test
-    fun chatMembersPagedAndOrdered() {
-        val members = talk.chatMembers(2001, offset = 1, limit = 2, order = Order.DESC).blockingGet()
-        assertEquals(listOf(1003L, 1002L), members.members.map { it.id })
+        val page = talk.chatMembers(2001, offset = 1, limit = 2, order = Order.DESC).blockingGet()
+        assertEquals(listOf(1003L, 1002L), page.members.map { it.id })
     }
 
     @Test

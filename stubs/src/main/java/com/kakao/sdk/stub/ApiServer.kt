@@ -88,7 +88,7 @@ class ApiServer private constructor() {
     fun user(request: Request): JsonObject {
         val token = request.headers["authorization"]?.removePrefix("Bearer ")
         val id = accessTokens[token] ?: throw ApiFailure(401, -401, "this access token does not exist")
-        return data.getAsJsonArray("users").map { it.asJsonObject }.first { it["id"].asLong == id }
+        return userById(id)
     }
 
     /** Issues an access token for the user [userId]. */

@@ -148,7 +148,8 @@ internal fun ApiServer.talkRoutes() {
 /** [path] of this server as an absolute URL. */
 internal fun ApiServer.url(path: String) = "https://$host$path"
 
-private fun ApiServer.userById(id: Long) = data.getAsJsonArray("users").map { it.asJsonObject }.first { it["id"].asLong == id }
+/** The user of the data with [id]. */
+internal fun ApiServer.userById(id: Long) = data.getAsJsonArray("users").map { it.asJsonObject }.first { it["id"].asLong == id }
 
 /** The user's friends: each link (with "favorite") and the friend. */
 private fun ApiServer.friendsOf(me: JsonObject) = data.getAsJsonArray("friends").map { it.asJsonObject }

@@ -15,12 +15,12 @@ import okhttp3.Request
 object WebBrowser {
     private val client by lazy { OkHttpClient.Builder().followRedirects(false).followSslRedirects(false).build() }
 
-    /** Loads [view]'s address; gives back the text of the page it stops at, or null where the WebViewClient took an address. */
-    fun load(view: WebView): String? {
-        val (url, page) = open(Request.Builder().url(view.url ?: return null).build()) {
+    /** Loads [view]'s address, and tells its WebViewClient of the page it stops at unless the client took an address. */
+    fun load(view: WebView) {
+        val (url, _) = open(Request.Builder().url(view.url ?: return).build()) {
             view.webViewClient.shouldOverrideUrlLoading(view, Navigation(Uri.parse(it)))
-        } ?: return null
-        return page.also { view.webViewClient.onPageFinished(view, url.toString()) }
+        } ?: return
+        view.webViewClient.onPageFinished(view, url.toString())
     }
 
     /**

@@ -6,9 +6,6 @@ import com.google.gson.annotations.SerializedName
  * The API server's error codes, by the code the error body carries; a code not named here is [Unknown].
  */
 enum class ApiErrorCause {
-    @SerializedName("-1")
-    InternalError,
-
     @SerializedName("-2")
     IllegalParams,
 

@@ -6,9 +6,6 @@ import com.google.gson.annotations.SerializedName
  * The authorization server's errors, by the error the body carries; an error not named here is [Unknown].
  */
 enum class AuthErrorCause {
-    @SerializedName("invalid_client")
-    InvalidClient,
-
     @SerializedName("invalid_grant")
     InvalidGrant,
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
  * A key-value store that lasts across runs; writes take effect on [commit].
  */
 interface PersistentKVStore {
-    fun getString(key: String, defaultValue: String? = null): String?
+    fun getString(key: String): String?
     fun putString(key: String, value: String): PersistentKVStore
     fun remove(key: String): PersistentKVStore
     fun commit()
@@ -16,7 +16,7 @@ interface PersistentKVStore {
 class SharedPrefsWrapper(private val sharedPreferences: SharedPreferences) : PersistentKVStore {
     private val editor by lazy { sharedPreferences.edit() }
 
-    override fun getString(key: String, defaultValue: String?): String? = sharedPreferences.getString(key, defaultValue)
+    override fun getString(key: String): String? = sharedPreferences.getString(key, null)
 
     override fun putString(key: String, value: String) = apply { editor.putString(key, value) }
 

@@ -12,7 +12,6 @@ data class AccessTokenResponse(
     @SerialName("expires_in") val accessTokenExpiresIn: Long,
     @SerialName("refresh_token") val refreshToken: String? = null,
     @SerialName("refresh_token_expires_in") val refreshTokenExpiresIn: Long? = null,
-    val scope: String? = null,
     @SerialName("token_type") val tokenType: String,
     @SerialName("tx_id") val txId: String? = null,
 )

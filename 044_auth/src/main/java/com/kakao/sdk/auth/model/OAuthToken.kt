@@ -13,7 +13,6 @@ data class OAuthToken(
     @Contextual val accessTokenExpiresAt: Date,
     val refreshToken: String?,
     @Contextual val refreshTokenExpiresAt: Date?,
-    val scopes: List<String>? = null,
 ) {
     companion object {
         /** The token of [response], received now. */
@@ -25,7 +24,6 @@ data class OAuthToken(
                 accessTokenExpiresAt = Date(now + response.accessTokenExpiresIn * 1000),
                 refreshToken = response.refreshToken,
                 refreshTokenExpiresAt = response.refreshTokenExpiresIn?.let { Date(now + it * 1000) },
-                scopes = response.scope?.split(" "),
             )
         }
     }

@@ -7,18 +7,17 @@ import retrofit2.CallAdapter
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
-private fun withOAuth(logging: Boolean, factory: CallAdapter.Factory? = null) = ApiFactory.withClientAndAdapter(
+private fun withOAuth(factory: CallAdapter.Factory? = null) = ApiFactory.withClientAndAdapter(
     "https://${KakaoSdk.hosts.kapi}",
     OkHttpClient.Builder()
         .addInterceptor(ApiFactory.kakaoAgentInterceptor)
         .addInterceptor(AccessTokenInterceptor())
-        .apply { if (logging) addInterceptor(ApiFactory.loggingInterceptor) },
+        .addInterceptor(ApiFactory.loggingInterceptor),
     factory
 )
 
-private val kapiWithOAuthLazy = lazy { withOAuth(true) }
-private val kapiWithOAuthNoLogLazy = lazy { withOAuth(false) }
-private val rxKapiWithOAuthLazy = lazy { withOAuth(true, RxJava3CallAdapterFactory.create()) }
+private val kapiWithOAuthLazy = lazy { withOAuth() }
+private val rxKapiWithOAuthLazy = lazy { withOAuth(RxJava3CallAdapterFactory.create()) }
 private val rxKauthLazy = lazy {
     ApiFactory.withClientAndAdapter(
         "https://${KakaoSdk.hosts.kauth}",
@@ -30,10 +29,6 @@ private val rxKauthLazy = lazy {
 /** The API server with the user's access token. */
 val ApiFactory.kapiWithOAuth: Retrofit
     get() = kapiWithOAuthLazy.value
-
-/** The API server with the user's access token, and no log. */
-val ApiFactory.kapiWithOAuthNoLog: Retrofit
-    get() = kapiWithOAuthNoLogLazy.value
 
 /** The API server with the user's access token, for RxJava calls. */
 val ApiFactory.rxKapiWithOAuth: Retrofit
