@@ -112,6 +112,16 @@ class CertApiClientTest {
     }
 
     @Test
+    fun aSignRequestWithoutATransactionIsAnErrorAndCloses() {
+        var result: Pair<SignStatusInfo?, Throwable?>? = null
+        client.signWithKakaoTalk(app, CertType.K3220, "tx-k3220-open") { status, e -> result = status to e }
+        val handler = launch(awaitStarted().apply { removeExtra("tx_id") })
+
+        assertEquals(ClientErrorCause.Unknown, (await { result }.second as ClientError).reason)
+        assertTrue(handler.get().isFinishing)
+    }
+
+    @Test
     fun k2220SessionIsCachedAndValid() {
         client.publicKey(CertType.K2220)
         val session = requestSession(CertType.K2220, "tx-k2220-signed")

@@ -52,8 +52,9 @@ internal class CertServiceHandlerActivity : Activity() {
         catch (e: Throwable) {
             SdkLog.e(e)
             // The original throwable is kept as the cause. The receiver gets RESULT_CANCELED with
-            // an Unknown ClientError.
+            // an Unknown ClientError, and the activity closes.
             sendException(ClientError(ClientErrorCause.Unknown).apply { initCause(e) })
+            finish()
         }
     }
 

@@ -51,8 +51,9 @@ internal class CertServiceHandlerActivity : Activity() {
         } catch (tr: Throwable) {
             SdkLog.e(tr)
             // Any failure here, including a missing receiver or txId, is reported as
-            // ClientErrorCause.Unknown with the original throwable as its cause.
+            // ClientErrorCause.Unknown with the original throwable as its cause, and the activity closes.
             sendException(ClientError(ClientErrorCause.Unknown).also { it.initCause(tr) })
+            finish()
         }
     }
 

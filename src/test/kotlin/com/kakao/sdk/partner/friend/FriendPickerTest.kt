@@ -2,6 +2,7 @@ package com.kakao.sdk.partner.friend
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
@@ -29,6 +30,7 @@ import com.kakao.sdk.partner.friend.client.selectChatPopup
 import com.kakao.sdk.partner.friend.client.selectFriendPopup
 import com.kakao.sdk.partner.friend.client.selectFriends
 import com.kakao.sdk.partner.friend.client.selectPopup
+import com.kakao.sdk.partner.friend.imageloader.ImageLoader
 import com.kakao.sdk.partner.friend.model.PickerChatRequestParams
 import com.kakao.sdk.partner.friend.model.PickerChatType
 import com.kakao.sdk.partner.friend.model.PickerFriendRequestParams
@@ -179,6 +181,14 @@ class FriendPickerTest {
         val (members, picked) = observer.values().single()
         assertNull(members)
         assertEquals(SelectedChat(2001, 4, "Weekend hike", null, PickerChatType.MULTI), picked)
+    }
+
+    @Test
+    fun aChatImageIsMadeEvenWhenTheLastMemberImageIsMissing() {
+        var bitmaps: List<Bitmap>? = null
+        ImageLoader.get(app).load(listOf("https://${server.host}/images/none.png")).toMultiBitmap { bitmaps = it }
+        idleUntil { bitmaps != null }
+        assertEquals(emptyList<Bitmap>(), bitmaps)
     }
 
     @Test

@@ -126,9 +126,11 @@ internal abstract class BasePickerActivity: AppCompatActivity() {
             onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     // Only the root screen cancels the picker; with back stack entries this
-                    // callback does nothing.
+                    // callback pops the top one.
                     if(supportFragmentManager.backStackEntryCount == 0) {
                         finishWithError(ClientError(reason = ClientErrorCause.Cancelled, msg = "cancelled."))
+                    } else {
+                        supportFragmentManager.popBackStack()
                     }
                 }
             })

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import com.kakao.sdk.friend.image.CacheHolder
 import com.kakao.sdk.friend.image.ImageDownloader
 import com.kakao.sdk.friend.result.DecodingResult
+import java.io.IOException
 
 /**
  * 이미지 로드 태스크
@@ -20,12 +21,17 @@ internal class BitmapLoadTask(
      * the result to callback.
      */
     override fun run() {
-        val response = downloader.api.getImage(imageUrl).execute()
+        val response = try {
+            downloader.api.getImage(imageUrl).execute()
+        } catch (e: IOException) {
+            downloader.handler.sendMessage(downloader.handler.obtainMessage(2, DecodingResult(null, e.message, callback)))
+            return
+        }
         if (response.isSuccessful) {
             val body = response.body()
             // A successful response with no body sends no message, so callback never runs.
             if (body != null) {
-                val bitmap = BitmapFactory.decodeStream(body.byteStream())
+                val bitmap = body.use { BitmapFactory.decodeStream(it.byteStream()) }
                 val result = DecodingResult(bitmap, null, callback)
                 if (CacheHolder.get(imageUrl) != bitmap) {
                     CacheHolder.put(imageUrl, bitmap)

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import com.kakao.sdk.friend.image.CacheHolder
 import com.kakao.sdk.friend.image.ImageDownloader
 import com.kakao.sdk.friend.result.DownloadResult
+import java.io.IOException
 
 /**
  * 대상 이미지뷰 로드 태스크
@@ -20,12 +21,17 @@ internal class ImageViewLoadTask(
      * both carrying target.
      */
     override fun run() {
-        val response = downloader.api.getImage(imageUrl).execute()
+        val response = try {
+            downloader.api.getImage(imageUrl).execute()
+        } catch (e: IOException) {
+            downloader.handler.sendMessage(downloader.handler.obtainMessage(2, DownloadResult(null, e.message, target)))
+            return
+        }
         if (response.isSuccessful) {
             val body = response.body()
             // A successful response with no body posts nothing, leaving target unchanged.
             if (body != null) {
-                val bitmap = BitmapFactory.decodeStream(body.byteStream())
+                val bitmap = body.use { BitmapFactory.decodeStream(it.byteStream()) }
                 val result = DownloadResult(bitmap, null, target)
                 if (CacheHolder.get(imageUrl) != bitmap) {
                     CacheHolder.put(imageUrl, bitmap)

@@ -29,8 +29,7 @@ internal class MultiImageLoadTask(
             if (imageUrl == null) {
                 // A null URL counts as finished but adds no bitmap, so the list can be shorter
                 // than imageUrls.
-                counter.incrementAndGet()
-                if (counter.get() == imageUrls.size) {
+                if (counter.incrementAndGet() == imageUrls.size) {
                     downloader.sendResults(bitmaps, this.callback)
                 }
             } else {
@@ -49,9 +48,8 @@ internal class MultiImageLoadTask(
                         )
                     )
                 } else {
-                    counter.incrementAndGet()
                     bitmaps.add(CacheHolder.get(imageUrl))
-                    if (counter.get() == imageUrls.size) {
+                    if (counter.incrementAndGet() == imageUrls.size) {
                         downloader.sendResults(bitmaps, this.callback)
                     }
                 }

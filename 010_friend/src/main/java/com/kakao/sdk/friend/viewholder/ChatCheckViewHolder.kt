@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory
 import androidx.recyclerview.widget.RecyclerView
 import com.kakao.sdk.friend.binding.FriendItemBinding
 import com.kakao.sdk.friend.model.chat.ChatItemChat
-import com.kakao.sdk.friend.util.DefaultProfileResolver
 import com.kakao.sdk.friend.util.FriendCacheHolder
+import com.kakao.sdk.friend.util.resolveDefaultProfile
 import kotlin.math.min
 import kotlin.random.Random
 
@@ -37,7 +37,7 @@ internal class ChatCheckViewHolder(
         val randomGenerated = Random.nextInt()
 
         val defaultProfile =
-            DefaultProfileResolver.resolveDefaultProfile(randomGenerated.hashCode(), context)
+            resolveDefaultProfile(randomGenerated.hashCode(), context)
         val defaultBitmap = BitmapFactory.decodeResource(context.resources, defaultProfile.resourceId)
         // Every placeholder is scaled to 110 x 110 pixels before merging.
         return Bitmap.createScaledBitmap(defaultBitmap, 110, 110, true)

@@ -11,6 +11,7 @@ import com.kakao.sdk.partner.friend.imageloader.model.DecodingResult
 import com.kakao.sdk.partner.friend.imageloader.model.DownloadResult
 import com.kakao.sdk.partner.friend.imageloader.model.MultiDecodingResult
 import com.kakao.sdk.partner.friend.imageloader.network.ImageDownloadService
+import java.io.IOException
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicInteger
 import okhttp3.Cache
@@ -39,10 +40,15 @@ class ImageDownloader(private val mainThreadHandler: Handler) {
      * through mainThreadHandler.
      */
     fun downloadImage(target: ImageView, imageUrl: String) {
-        val apiResult = api.downloadImage(imageUrl).execute()
+        val apiResult = try {
+            api.downloadImage(imageUrl).execute()
+        } catch (e: IOException) {
+            mainThreadHandler.sendMessage(mainThreadHandler.obtainMessage(IMAGE_DOWNLOAD_FAIL, DownloadResult(null, e.message, target, imageUrl)))
+            return
+        }
         if (apiResult.isSuccessful) {
             // A successful response with a null body posts no message.
-            apiResult.body()?.let { body ->
+            apiResult.body()?.use { body ->
                 val bitmap = BitmapFactory.decodeStream(body.byteStream())
                 val result = DownloadResult(bitmap, null, target, imageUrl)
                 // Skips re-saving when the cache already holds this same instance.
@@ -60,9 +66,14 @@ class ImageDownloader(private val mainThreadHandler: Handler) {
     }
 
     fun downloadImage(imageUrl: String, callback: (Bitmap?) -> Unit) {
-        val apiResult = api.downloadImage(imageUrl).execute()
+        val apiResult = try {
+            api.downloadImage(imageUrl).execute()
+        } catch (e: IOException) {
+            mainThreadHandler.sendMessage(mainThreadHandler.obtainMessage(IMAGE_DOWNLOAD_FAIL, DecodingResult(null, e.message, callback)))
+            return
+        }
         if (apiResult.isSuccessful) {
-            apiResult.body()?.let { body ->
+            apiResult.body()?.use { body ->
                 val bitmap = BitmapFactory.decodeStream(body.byteStream())
                 val result = DecodingResult(bitmap, null, callback)
                 if (ImageLoader.loadCache(imageUrl) != bitmap) {
@@ -89,47 +100,42 @@ class ImageDownloader(private val mainThreadHandler: Handler) {
 
         imageUrls.forEach { url ->
             if (url == null) {
-                count.incrementAndGet()
                 // Example: ["a", null] with "a" cached. The count reaches 1, then 2 == size, so
                 // the result is sent.
-                if (count.get() == imageUrls.size) {
+                if (count.incrementAndGet() == imageUrls.size) {
                     sendMultiDecodingResult(apiResult, callback)
                 }
             } else {
                 ImageLoader.loadCache(url)?.let { bitmap ->
-                    count.incrementAndGet()
                     apiResult.add(bitmap)
 
-                    if (count.get() == imageUrls.size) {
+                    if (count.incrementAndGet() == imageUrls.size) {
                         sendMultiDecodingResult(apiResult, callback)
                     }
                 } ?: run {
                     api.downloadImage(url).enqueue(object : retrofit2.Callback<ResponseBody> {
                         override fun onResponse(call: retrofit2.Call<ResponseBody>, response: retrofit2.Response<ResponseBody>) {
-                            // Counted before the success check so failed responses still advance
-                            // the count.
-                            count.incrementAndGet()
                             if (response.isSuccessful) {
-                                response.body()?.let { body ->
+                                response.body()?.use { body ->
                                     val bitmap = BitmapFactory.decodeStream(body.byteStream())
                                     apiResult.add(bitmap)
 
                                     if (ImageLoader.loadCache(url) != bitmap) {
                                         ImageLoader.saveCache(url, bitmap)
                                     }
-
-                                    if (count.get() == imageUrls.size) {
-                                        sendMultiDecodingResult(apiResult, callback)
-                                    }
                                 }
+                            }
+                            // Counted after the success check so failed responses still advance
+                            // the count, and the last url sends the result.
+                            if (count.incrementAndGet() == imageUrls.size) {
+                                sendMultiDecodingResult(apiResult, callback)
                             }
                         }
 
                         override fun onFailure(call: retrofit2.Call<ResponseBody>, t: Throwable) {
-                            count.incrementAndGet()
                             // The failure result is sent only if this url was the last one
                             // handled.
-                            if (count.get() == imageUrls.size) {
+                            if (count.incrementAndGet() == imageUrls.size) {
                                 val result = MultiDecodingResult(null, t.message, callback)
                                 mainThreadHandler.sendMessage(mainThreadHandler.obtainMessage(IMAGE_DOWNLOAD_FAIL, result))
                             }
