@@ -1,7 +1,12 @@
 package com.kakao.sdk.newtone
 
 import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothHeadset
+import android.bluetooth.BluetoothProfile
 import android.media.AudioFormat
+import android.media.AudioManager
+import android.os.Looper
 import com.dialoid.speech.tts.TextToSpeech
 import com.kakao.sdk.newtone.asr.ASR
 import com.kakao.sdk.newtone.asr.ASRC
@@ -12,6 +17,7 @@ import com.kakao.sdk.newtone.asr.MobileVoiceRecoLibraryCombi
 import com.kakao.sdk.newtone.asr.MobileVoiceRecoLongLibrary
 import com.kakao.sdk.newtone.tts.MobileVoiceSynthLibrary
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAudioTrack
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -67,7 +74,7 @@ class NewtoneTest {
     }
 
     @Test
-    fun anErrorBeforeReadyEndsTheSession() {
+    fun anErrorEndsTheSession() {
         // no SpeechReader: the microphone, without the permission
         shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
         val events = Events()
@@ -82,6 +89,19 @@ class NewtoneTest {
         asr.setASRDelegate(retry)
         assertTrue(asr.startRecording(false))
         assertEquals("final:good morning", retry.await().dropLast(1).last())
+
+        // nothing said: an error after ready, which ends the session as well
+        asr.setSpeechReader(Samples(ShortArray(0)))
+        repeat(2) {
+            val silent = Events().also { asr.setASRDelegate(it) }
+            assertTrue(asr.startRecording(false))
+            assertEquals(listOf("ready", "error:${ASR.ERROR_NO_RESULT}", "inactive"), silent.await())
+        }
+        // speech logging asked while a cancel is pending logs once it has run, and starts no session
+        asr.cancelRecording()
+        assertTrue(asr.sendSpeechLogging())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(asr.isRunningNow())
     }
 
     @Test
@@ -97,7 +117,7 @@ class NewtoneTest {
             asrc.setASRCDelegate(events)
             if (reader != null) asrc.setSpeechReader(reader)
             assertTrue(asrc.startRecording())
-            return events.await().also { asrc.forceCancelRecording() }
+            return events.await()
         }
 
         // the microphone without the permission: an audio error (before ready), and the session ends
@@ -111,6 +131,11 @@ class NewtoneTest {
         // no wake-up word set, nothing said: no result
         asrc.initWithEnv(hashMapOf(ASRC.ENV_MAP_KEY_WAKEUP_CONF_PATH to "wakeup.conf"))
         assertEquals(listOf("ready", "error:${ASRError.RECOGNITION_FAIL}", "inactive"), session(Samples(ShortArray(0))))
+        // speech logging asked while a cancel is pending starts no session
+        asrc.cancelRecording()
+        assertTrue(asrc.sendSpeechLogging())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(asrc.isRunningNow())
     }
 
     @Test
@@ -137,6 +162,32 @@ class NewtoneTest {
         asrl.setSpeechReader(Samples(spoken("good morning")))
         assertTrue(asrl.startRecording())
         assertEquals(listOf("ready", "begin", "partial:good morning", "end", "error:${ASRError.RECOGNITION_FAIL}", "inactive"), cut.await())
+    }
+
+    @Test
+    fun dictationGivesTheHeadsetBack() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_CONNECT)
+        val adapter = BluetoothAdapter.getDefaultAdapter().also { shadowOf(it).setEnabled(true) }
+        val headset = Shadow.newInstanceOf(BluetoothHeadset::class.java)
+        shadowOf(headset).addConnectedDevice(adapter.getRemoteDevice("00:11:22:33:44:55").also { shadowOf(it).setName("headset") })
+        val audio = app.getSystemService(AudioManager::class.java)
+        val asrl = MobileVoiceRecoLongLibrary.getInstance().run { initializeLibrary(app); newASRLClient() }
+        asrl.initWithEnv(hashMapOf(ASRL.ENV_MAP_KEY_USER_DICTIONARY to PHRASES))
+        // a session stopped, and one that ends by itself: each gives the call mode back at its end
+        for (stopped in listOf(true, false)) {
+            shadowOf(adapter).setProfileProxy(BluetoothProfile.HEADSET, headset)
+            val events = Events().also { asrl.setASRLDelegate(it) }
+            asrl.setSpeechReader(Samples(spoken("good morning"), endless = stopped))
+            assertTrue(asrl.startRecording())
+            assertEquals(AudioManager.MODE_IN_CALL, audio.mode)
+            if (stopped) {
+                runUntil { synchronized(events.list) { "partial:good morning" in events.list } }
+                asrl.stopRecording()
+                assertEquals(AudioManager.MODE_NORMAL, audio.mode)
+            }
+            assertEquals("final:good morning 100", events.await().dropLast(1).last())
+            assertEquals(AudioManager.MODE_NORMAL, audio.mode)
+        }
     }
 
     @Test

@@ -2,8 +2,15 @@ package com.kakao.sdk.newtoneapi
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.RectF
+import android.os.Looper
+import android.view.SurfaceHolder
 import android.view.View
 import android.widget.TextView
+import com.dialoid.speech.recognition.SpeechRecognizer
 import com.kakao.sdk.newtone.PHRASES
 import com.kakao.sdk.newtone.R
 import com.kakao.sdk.newtone.Samples
@@ -12,6 +19,8 @@ import com.kakao.sdk.newtone.asr.ASR
 import com.kakao.sdk.newtone.asr.ASRC
 import com.kakao.sdk.newtone.asr.MobileVoiceRecoLibraryCombi
 import com.kakao.sdk.newtone.asr.VoiceRecoBaseActivity
+import com.kakao.sdk.newtone.asr.VoiceRecognitionResult
+import com.kakao.sdk.newtone.asr.impl.SpecialSearchRenderer
 import com.kakao.sdk.newtone.runUntil
 import com.kakao.sdk.example.SpeechActivity
 import com.kakao.sdk.newtone.declareAppKey
@@ -25,6 +34,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import java.lang.reflect.Proxy
+import java.util.concurrent.CountDownLatch
 
 /** The example's screen on the in-house twin. */
 class TwinActivity : VoiceRecoBaseActivity() {
@@ -62,6 +74,30 @@ class SpeechRecognizerActivityTest {
     }
 
     @Test
+    fun theVoiceButtonTappedAsTheResultComesKeepsIt() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // the microphone gives what is said once the screen is up
+        val shown = CountDownLatch(1)
+        val said = Samples(spoken("open the door"), endless = true)
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInShortArray(buffer: ShortArray, offset: Int, size: Int, isBlocking: Boolean) = shown.await().let { said.read(buffer, size) }
+        })
+        val intent = Intent(app, SpeechActivity::class.java).putExtra(SpeechRecognizerActivity.EXTRA_KEY_USER_DICTIONARY, PHRASES)
+        val screen = Robolectric.buildActivity(SpeechActivity::class.java, intent).setup()
+        val activity = screen.get()
+        val voice = activity.findViewById<View>(R.id.speech_button_voice_start)
+        shown.countDown()
+        // the session ends with its result before the screen has run what it heard; the user taps the button to finish
+        while (SpeechRecognizer.getInstance().isRunning) Thread.sleep(50)
+        while (!voice.isEnabled) shadowOf(Looper.getMainLooper()).runOneTask()
+        voice.performClick()
+        runUntil { activity.heard != null && !SpeechRecognizer.getInstance().isRunning }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.speech_textview_intermediate_message).visibility)
+        screen.pause().stop().destroy()
+    }
+
+    @Test
     fun twinReportsFailures() {
         // no permission: the microphone fails
         shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
@@ -77,6 +113,42 @@ class SpeechRecognizerActivityTest {
         runUntil { activity.failure == ASR.ERROR_NETWORK }
         assertEquals(activity.getString(R.string.speech_network_is_unstable), message.text.toString())
         screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun twinOffersSuggestionsWhenAsked() {
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
+        val intent = Intent(app, TwinActivity::class.java).putExtra(VoiceRecoBaseActivity.EXTRA_IS_SUGGEST_USE, true)
+        val screen = Robolectric.buildActivity(TwinActivity::class.java, intent).setup()
+        val activity = screen.get()
+        runUntil { activity.failure != null }
+        activity.voiceRecognitionFinalResultReceived(VoiceRecognitionResult.voiceRecognitionResultFromString(arrayOf("open the door", "good morning")))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.speech_listview_suggest_portrait).visibility)
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun renderersDrawWhatTheyAreAsked() {
+        val sweeps = mutableListOf<Float>()
+        val canvas = object : Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)) {
+            override fun drawArc(oval: RectF, startAngle: Float, sweepAngle: Float, useCenter: Boolean, paint: Paint) { sweeps.add(sweepAngle) }
+        }
+        var posted = 0
+        val holder = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SurfaceHolder::class.java)) { _, method, _ ->
+            if (method.name == "unlockCanvasAndPost") posted++
+            if (method.name == "lockCanvas") canvas else null
+        } as SurfaceHolder
+        // each renderer keeps its own type; a spark drawn before it starts still gives the canvas back
+        val spark = SpecialSearchRenderer(app, "SPARK")
+        val flying = SpecialSearchRenderer(app, "DEFAULT")
+        spark.clearRendering()
+        spark.sparkDraw(holder)
+        assertEquals(1, posted)
+        // a full progress closes the ring
+        flying.setProgress(100)
+        flying.drawFrame(canvas)
+        com.kakao.sdk.newtoneapi.impl.view.SpecialSearchRenderer(app).apply { setProgress(100) }.drawFrame(canvas)
+        assertEquals(listOf(360f, 360f), sweeps)
     }
 
     @Test

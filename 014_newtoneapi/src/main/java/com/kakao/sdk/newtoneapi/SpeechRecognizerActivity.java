@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * <p>이 Activity는 음성 인식에 필요한 기본적인 처리를 하도록 구현되어 있다.</p>
@@ -757,10 +758,10 @@ public class SpeechRecognizerActivity extends Activity {
      * @param v 버튼 View
      */
     protected void onClickStartButton(View v) {
-        startRecording();
     }
 
-    private List<Float> mVolumes = new ArrayList<Float>();
+    // Filled on the recognizer's thread and cleared on the UI thread as well.
+    private List<Float> mVolumes = new CopyOnWriteArrayList<Float>();
 
     private void checkAnimationStartPosition() {
         if (mVoiceButton == null || mRetryButton == null) {

@@ -265,6 +265,8 @@ public final class ASR implements SpeechRecognizer.Listener {
 						Log.d(TAG, "devices " + dev.getName());
 						devName = dev.getName();
 					}
+					// The proxy was only needed for the list; checkBluetoothAndInit asks for a new one each session.
+					mBluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, proxy);
 
 					if(devName != null) {
 						Log.d(TAG, "bluetooth enabled");
@@ -777,9 +779,9 @@ public final class ASR implements SpeechRecognizer.Listener {
 		// A null result and any exception, including one thrown by the delegate, are all reported
 		// as ERROR_SERVER_TIMEOUT.
 		try {
-			// getSessionId is called before the recognizer reference is dropped below, so the
-			// result still carries the session id.
-			VoiceRecognitionResult result = VoiceRecognitionResult.voiceRecognitionResults(text, conf, getSessionId());
+			// The session id is read from the library, so the result carries it even after stopRecording
+			// has dropped the recognizer reference.
+			VoiceRecognitionResult result = VoiceRecognitionResult.voiceRecognitionResults(text, conf, SpeechRecognizer.getSessionID());
 			if (result == null) {
 				throw new NullPointerException();
 			}
@@ -798,12 +800,10 @@ public final class ASR implements SpeechRecognizer.Listener {
 
 	@Override
 	public void onError(int errorCode, String msg) {
-		// An error before onReady ends the session: stop and cancel wait for onReady, so nothing else would.
+		// An error ends the session, as a final result does, so the next start is not refused.
 		synchronized (this) {
-			if (beforeReady) {
-				beforeReady = false;
-				isRecording = false;
-			}
+			beforeReady = false;
+			isRecording = false;
 		}
 		onErrorOccured(errorCode, msg);
 	}
@@ -850,7 +850,7 @@ public final class ASR implements SpeechRecognizer.Listener {
 
 					@Override
 					public void run() {
-						startRecording(false);
+						sendSpeechLogging();
 					}
 				});
 

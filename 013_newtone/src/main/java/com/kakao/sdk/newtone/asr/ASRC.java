@@ -385,6 +385,8 @@ public final class ASRC implements SpeechRecognizerCombi.Listener{
                     	Log.d(TAG, "devices " + loop.getName());
                     	name = loop.getName();
                     }
+                    // The proxy was only needed for the list; checkBluetoothAndInit asks for a new one each session.
+                    mBluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, proxy);
                     
                     if( name != null ) {
                     	Log.d(TAG, "bluetooth enabled");
@@ -672,7 +674,7 @@ public final class ASRC implements SpeechRecognizerCombi.Listener{
         releaseBluetooth();
         Log.d(TAG, "cancelSpeechRecognizer release BT");
         
-        if( envMap.get(ENV_MAP_KEY_AEC_FLAG) == "true" ) {
+        if( "true".equals(envMap.get(ENV_MAP_KEY_AEC_FLAG)) ) {
         	am = (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);
     		am.setMode(oldAudioMode_wakeup);
         }
@@ -745,7 +747,7 @@ public final class ASRC implements SpeechRecognizerCombi.Listener{
 
 			releaseBluetooth();
 
-			if (envMap.get(ENV_MAP_KEY_AEC_FLAG) == "true") {
+			if ("true".equals(envMap.get(ENV_MAP_KEY_AEC_FLAG))) {
 				am = (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);
 				am.setMode(oldAudioMode_wakeup);
 			}
@@ -784,7 +786,7 @@ public final class ASRC implements SpeechRecognizerCombi.Listener{
         }
         
         releaseBluetooth();
-        if( envMap.get(ENV_MAP_KEY_AEC_FLAG) == "true" ) {
+        if( "true".equals(envMap.get(ENV_MAP_KEY_AEC_FLAG)) ) {
         	am = (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);
     		am.setMode(oldAudioMode_wakeup);
         }
@@ -902,7 +904,7 @@ public final class ASRC implements SpeechRecognizerCombi.Listener{
         }
         
         releaseBluetooth();
-        if( envMap.get(ENV_MAP_KEY_AEC_FLAG) == "true" ) {
+        if( "true".equals(envMap.get(ENV_MAP_KEY_AEC_FLAG)) ) {
         	am = (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);
     		am.setMode(oldAudioMode_wakeup);
         }
@@ -925,7 +927,8 @@ public final class ASRC implements SpeechRecognizerCombi.Listener{
 
 		try {
 			// When no confidences are given, as through onFinalResult, resultConfs is null.
-			VoiceRecognitionResult result = VoiceRecognitionResult.voiceRecognitionResults(topResults, resultConfs, getSessionId());
+			// The session id is read from the library: stopRecording may have dropped the recognizer already.
+			VoiceRecognitionResult result = VoiceRecognitionResult.voiceRecognitionResults(topResults, resultConfs, SpeechRecognizerCombi.getSessionID());
 			                
             if( result == null ) {            	
                 throw new NullPointerException();
@@ -943,9 +946,8 @@ public final class ASRC implements SpeechRecognizerCombi.Listener{
         } catch (Exception e) {
             // Every exception in the block ends here and is reported as library code 7, so the
             // delegate sees ERROR_NETWORK_TIMEOUT. This covers a null result and also anything
-            // thrown by the delegate's result callback. In that case the session flags below are
-            // not reset.
-            onErrorOccured(7, "VOICE_RECO_RESULT_CONTAIN_INVAID_DATA");
+            // thrown by the delegate's result callback. onError ends the session as for any error.
+            onError(7, "VOICE_RECO_RESULT_CONTAIN_INVAID_DATA");
         }
     }
 
@@ -954,12 +956,10 @@ public final class ASRC implements SpeechRecognizerCombi.Listener{
     {
         // Audio routing is restored before the delegate hears of the error.
         releaseBluetooth();
-        // An error before onReady ends the session: stop and cancel wait for onReady, so nothing else would.
+        // An error ends the session, as a final result does, so the next start is not refused.
         synchronized (this) {
-            if (beforeReady) {
-                beforeReady = false;
-                isRecording = false;
-            }
+            beforeReady = false;
+            isRecording = false;
         }
 
 		onErrorOccured(error, description);
@@ -1009,7 +1009,7 @@ public final class ASRC implements SpeechRecognizerCombi.Listener{
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						startRecording();
+						sendSpeechLogging();
 					}
 				});
 				return true;

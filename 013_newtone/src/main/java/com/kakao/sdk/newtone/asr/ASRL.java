@@ -258,6 +258,8 @@ public final class ASRL implements SpeechRecognizerLong.Listener
 						Log.d(TAG, "devices " + loop.getName());        
 						name = loop.getName();
 					}
+					// The proxy was only needed for the list; checkBluetoothAndInit asks for a new one each session.
+					mBluetoothAdapter.closeProfileProxy(profile, proxy);
 
 					// name ends up holding the last connected device's name, so any single
 					// connected device is enough to switch to SCO.
@@ -449,6 +451,7 @@ public final class ASRL implements SpeechRecognizerLong.Listener
 				this.speechRecognizerLong.stopListening();
 
 			}
+			releaseBluetooth();
 			// Dropped so that the next start gets a new instance.
 			this.speechRecognizerLong = null;
 			inCancelling = false; // 녹음 임시 중지상태
@@ -602,15 +605,18 @@ public final class ASRL implements SpeechRecognizerLong.Listener
 
 
 	/**
-	 * The delegate hears onInactive before the session state is cleared. After that,
-	 * startRecording can begin a new session.
+	 * Audio routing is restored before the delegate hears onInactive, and the session state is
+	 * cleared after it. After that, startRecording can begin a new session.
 	 */
 	@Override
 	public void onInactive() {    
+		releaseBluetooth();
 		if(delegate!=null) delegate.onInactive();
-		beforeReady = false;
-		isRecording = false;
-		speechRecognizerLong = null;        
+		synchronized (this) {
+			beforeReady = false;
+			isRecording = false;
+			speechRecognizerLong = null;        
+		}
 	}
 
 	/**

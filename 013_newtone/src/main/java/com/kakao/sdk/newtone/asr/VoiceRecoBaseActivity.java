@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class VoiceRecoBaseActivity extends Activity implements View.OnClickListener, ASRDelegate {
 
@@ -140,7 +141,8 @@ public class VoiceRecoBaseActivity extends Activity implements View.OnClickListe
 
     private SuggestListAdapter mSuggestListAdapter;
 
-    private List<Float> mVolumes = new ArrayList<Float>();
+    // Filled on the recognizer's thread and cleared on the UI thread as well.
+    private List<Float> mVolumes = new CopyOnWriteArrayList<Float>();
 
     protected enum RES_STRINGS {
         PLEASE_SPEAK, THIS_DEVICE_MAY_BE_NOT_SUPPORTED, SELECT_THAT_YOU_SPEAK_FROM_SUGGEST,
@@ -292,6 +294,8 @@ public class VoiceRecoBaseActivity extends Activity implements View.OnClickListe
 
         mAsr.initWithEnv(mapEnv);
         mAsr.setASRDelegate(this);
+
+        set_useSuggestResultsDialog();
     }
 
     protected void onResourcesWillInitialize() {
@@ -1000,6 +1004,7 @@ public class VoiceRecoBaseActivity extends Activity implements View.OnClickListe
     }
 
     private void processRecognitionFailure() {
+        onFinishRecording();
         updateUIOnFail(stringsMap.get(RES_STRINGS.SORRY_RECOGNITION_FAILED), stringsMap.get(RES_STRINGS.RETRY_SPEAKING_WITH_TOUCH_BUTTON));
     }
 

@@ -74,8 +74,8 @@ public class CircleProgressLayer {
                 startXPos  + mRadius,
                 startYPos  + mRadius
         );
-        // 270 degrees is the 12 o'clock position. The sweep is 270 * progress / 100, so 50 gives
-        // 135 degrees and 100 gives a three-quarter arc, not a full circle.
-        canvas.drawArc(progress_wrap, 270, 270 * progress / 100f, false, progress_paint);
+        // 270 degrees is the 12 o'clock position. The sweep is 360 * progress / 100, so 50 gives
+        // 180 degrees and 100 closes the circle.
+        canvas.drawArc(progress_wrap, 270, 360 * progress / 100f, false, progress_paint);
     }
 }

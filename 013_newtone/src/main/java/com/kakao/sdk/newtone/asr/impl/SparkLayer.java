@@ -104,7 +104,7 @@ public class SparkLayer {
             Log.d("jack","mCurrent=" + mCurrentLength + " mMinLength=" + mMinLength + " mLengthHolder=" + mLengthHolder.evaluate());
         }
         if(mPositionHolder != null) {
-            mPosition = 1.f;
+            mPosition = mPositionHolder.evaluate();
             Log.d("jack","position = " + mPosition);
         }
     }

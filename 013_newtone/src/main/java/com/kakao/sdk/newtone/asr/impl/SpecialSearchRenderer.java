@@ -32,10 +32,9 @@ public class SpecialSearchRenderer implements CanvasSurfaceView.Renderer {
     private static final int FINISH_MODE_FAIL = 2;
     private int mFinishMode = FINISH_MODE_NONE;
     /**
-     * Static, so every instance reads the type passed to the most recently constructed renderer. A
-     * null type throws in the switch below.
+     * Each renderer keeps the type it was constructed with. A null type throws in the switch below.
      */
-    private static String UI_type;
+    private final String UI_type;
 
     private float xCorRatio, yCorRatio;
 
@@ -230,8 +229,8 @@ public class SpecialSearchRenderer implements CanvasSurfaceView.Renderer {
     }
 
     /**
-     * Draws straight to the surface instead of going through drawFrame. Frames are posted only
-     * while the spark layer is running.
+     * Draws straight to the surface instead of going through drawFrame. The spark is drawn only
+     * while the spark layer is running; the canvas is posted back either way.
      */
     public void sparkDraw(SurfaceHolder mSufaceHolder){
         Canvas canvas = mSufaceHolder.lockCanvas();
@@ -244,9 +243,9 @@ public class SpecialSearchRenderer implements CanvasSurfaceView.Renderer {
 
         if (mSparkLayer.isRunning()){
             mSparkLayer.draw(canvas,sparkCenterX, sparkCenterY, sparkPosition);
-            mSufaceHolder.unlockCanvasAndPost(canvas);
         }
         canvas.restoreToCount(save);
+        mSufaceHolder.unlockCanvasAndPost(canvas);
     }
 
 }

@@ -62,7 +62,7 @@ public class CircleProgressLayer {
         paint.setColor(0xff4384f0);
         arcRegion.set(cx - mRadius, cy - mRadius, cx + mRadius, cy + mRadius);
         // Progress is read as a percentage. The arc starts at the top (270°) and sweeps clockwise
-        // up to 270° at 100; for example, progress 50 sweeps 135°.
-        canvas.drawArc(arcRegion, 270, 270 * progress / 100.f, false, paint);
+        // up to the full 360° at 100; for example, progress 50 sweeps 180°.
+        canvas.drawArc(arcRegion, 270, 360 * progress / 100.f, false, paint);
     }
 }
