@@ -1,5 +1,6 @@
 package com.kakao.sdk.partner.friend.view
 
+import android.app.Activity
 import android.os.Bundle
 import android.os.Parcelable
 import android.os.ResultReceiver
@@ -8,6 +9,7 @@ import com.kakao.sdk.common.model.ClientError
 import com.kakao.sdk.common.model.ClientErrorCause
 import com.kakao.sdk.common.model.KakaoSdkError
 import com.kakao.sdk.common.util.SdkLog
+import com.kakao.sdk.partner.friend.Constants
 import com.kakao.sdk.partner.friend.Repository
 import com.kakao.sdk.partner.friend.util.LayoutUtils
 
@@ -17,11 +19,11 @@ abstract class PickerActivity : AppCompatActivity() {
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         try {
-            intent.extras?.getBundle("key.bundle")?.let {
-                resultReceiver = it.getParcelable<Parcelable>("key.result.receiver") as ResultReceiver
-                val friendPickerParam = it.getParcelable<Parcelable>("key.friend.picker.param")
-                val chatPickerParam = it.getParcelable<Parcelable>("key.chat.picker.param")
-                val isPopup = it.getBoolean("key.ispopup")
+            intent.extras?.getBundle(Constants.KEY_BUNDLE)?.let {
+                resultReceiver = it.getParcelable<Parcelable>(Constants.KEY_RESULT_RECEIVER) as ResultReceiver
+                val friendPickerParam = it.getParcelable<Parcelable>(Constants.KEY_FRIEND_PICKER_PARAM)
+                val chatPickerParam = it.getParcelable<Parcelable>(Constants.KEY_CHAT_PICKER_PARAM)
+                val isPopup = it.getBoolean(Constants.KEY_IS_POPUP)
                 // The chat picker parameter takes precedence over the friend picker parameter
                 val param = chatPickerParam ?: friendPickerParam!!
                 setViewAppearance(isPopup, param)
@@ -61,8 +63,8 @@ abstract class PickerActivity : AppCompatActivity() {
         // If the bundle was missing or the receiver cast failed, the receiver is never set, so the
         // activity just finishes and no error is delivered.
         if (this::resultReceiver.isInitialized) {
-            resultReceiver.send(0, Bundle().apply {
-                putSerializable("key.exception", exception)
+            resultReceiver.send(Activity.RESULT_CANCELED, Bundle().apply {
+                putSerializable(Constants.KEY_EXCEPTION, exception)
             })
         }
         finish()
