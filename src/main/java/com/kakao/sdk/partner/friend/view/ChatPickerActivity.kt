@@ -18,7 +18,7 @@ internal open class ChatPickerActivity : PickerActivity() {
     override fun setViewAppearance(isPopup: Boolean, param: Parcelable) {
         if ((param as PickerChatRequestParams).viewAppearance === ViewAppearance.LIGHT) {
             setTheme(if (isPopup) R.style.DayOnlyPopup else R.style.DayOnlyFull)
-        } else if ((param as PickerChatRequestParams).viewAppearance === ViewAppearance.DARK) {
+        } else if (param.viewAppearance === ViewAppearance.DARK) {
             setTheme(if (isPopup) R.style.NightOnlyPopup else R.style.NightOnlyFull)
         }
     }
@@ -27,7 +27,7 @@ internal open class ChatPickerActivity : PickerActivity() {
     override fun setViewOrientation(param: Parcelable) {
         if ((param as PickerChatRequestParams).orientation === PickerOrientation.PORTRAIT) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT)
-        } else if ((param as PickerChatRequestParams).orientation === PickerOrientation.LANDSCAPE) {
+        } else if (param.orientation === PickerOrientation.LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
         }
     }

@@ -20,7 +20,7 @@ internal class FriendPopupPickerActivity : PickerActivity() {
     override fun setViewAppearance(isPopup: Boolean, param: Parcelable) {
         if ((param as PickerFriendRequestParams).viewAppearance === ViewAppearance.LIGHT) {
             setTheme(if (isPopup) R.style.DayOnlyPopup else R.style.DayOnlyFull)
-        } else if ((param as PickerFriendRequestParams).viewAppearance === ViewAppearance.DARK) {
+        } else if (param.viewAppearance === ViewAppearance.DARK) {
             setTheme(if (isPopup) R.style.NightOnlyPopup else R.style.NightOnlyFull)
         }
     }
@@ -29,7 +29,7 @@ internal class FriendPopupPickerActivity : PickerActivity() {
     override fun setViewOrientation(param: Parcelable) {
         if ((param as PickerFriendRequestParams).orientation === PickerOrientation.PORTRAIT) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT)
-        } else if ((param as PickerFriendRequestParams).orientation === PickerOrientation.LANDSCAPE) {
+        } else if (param.orientation === PickerOrientation.LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
         }
     }
