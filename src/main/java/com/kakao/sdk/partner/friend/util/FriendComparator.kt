@@ -124,7 +124,7 @@ class FriendComparator : Comparator<FriendItem.User> {
 
     class RussianSortOrder : SortOrderable {
         override val locale: Locale
-            get() = Locale("ru")
+            get() = Locale(RUSSIAN)
 
         override fun first() = FOURTH
         override fun second() = FIRST
@@ -132,7 +132,7 @@ class FriendComparator : Comparator<FriendItem.User> {
 
     class ThaiSortOrder : SortOrderable {
         override val locale: Locale
-            get() = Locale("th")
+            get() = Locale(THAI)
 
         override fun first() = UNKNOWN
         override fun second() = FIRST
@@ -140,7 +140,7 @@ class FriendComparator : Comparator<FriendItem.User> {
 
     class ArabicSortOrder : SortOrderable {
         override val locale: Locale
-            get() = Locale("ar")
+            get() = Locale(ARABIC)
 
         override fun first() = UNKNOWN + 1
         override fun second() = FIRST
