@@ -43,10 +43,10 @@ internal class PickedFriendsAdapter(
         notifyItemInserted(0)
     }
 
-    fun removePickedFriend(Friend: FriendItem.User) {
+    fun removePickedFriend(friend: FriendItem.User) {
         // Lookup uses equals. An unknown user gives -1, which changes nothing and sends no
         // notification.
-        val index = pickedFriends.indexOf(Friend)
+        val index = pickedFriends.indexOf(friend)
         if(index > -1) {
             pickedFriends.removeAt(index)
             notifyItemRemoved(index)

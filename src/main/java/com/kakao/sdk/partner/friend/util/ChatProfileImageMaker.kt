@@ -123,8 +123,8 @@ object ChatProfileImageMaker {
      * Picks the squircle shape per slot: two images give 1 then 0, three give 0, 2, 3, and any
      * other count gives 0.
      */
-    private fun getProfileChildType(childSize: Int, index: Int): Int {
-        return when (childSize) {
+    private fun getProfileChildType(imageCount: Int, index: Int): Int {
+        return when (imageCount) {
             1 -> 0
             2 -> if (index == 0) {
                 1
@@ -144,8 +144,8 @@ object ChatProfileImageMaker {
     /**
      * Integer division truncates: 2 → 68 px, 3 → 57 px, 4 → 52 px, any other count → 110 px.
      */
-    private fun getChildSize(size: Int): Int {
-        return when (size) {
+    private fun getChildSize(imageCount: Int): Int {
+        return when (imageCount) {
             2 -> min(width, height) * 30 / 48
             3 -> min(width, height) * 25 / 48
             4 -> min(width, height) * 23 / 48
@@ -158,10 +158,10 @@ object ChatProfileImageMaker {
      * centre (margin 26) and two in the bottom corners. Four fill the corners with a 6 px gap.
      * Other counts get an empty Rect.
      */
-    private fun decideDrawableSize(cnt: Int, index: Int): Rect {
-        val childSize = getChildSize(cnt)
+    private fun decideDrawableSize(imageCount: Int, index: Int): Rect {
+        val childSize = getChildSize(imageCount)
         var rect = Rect()
-        when (cnt) {
+        when (imageCount) {
             1 -> rect = Rect(0, 0, width, height)
             2 -> if (index == 0) {
                 rect = Rect(0, 0, childSize, childSize)

@@ -10,17 +10,17 @@ import com.kakao.sdk.v2.partner.friend.R
 import kotlin.math.absoluteValue
 
 internal fun getDefaultProfileImage(id: Int?, context: Context): TypedValue {
-    val tv = TypedValue()
+    val typedValue = TypedValue()
 
     // A null id picks image 1. absoluteValue folds negative remainders, so -4 rem 3 = -1 picks
     // image 2.
     when ((id?.rem(3) ?: 0).absoluteValue) {
-        0 -> context.theme.resolveAttribute(R.attr.default_profile_image1, tv, true)
-        1 -> context.theme.resolveAttribute(R.attr.default_profile_image2, tv, true)
-        2 -> context.theme.resolveAttribute(R.attr.default_profile_image3, tv, true)
+        0 -> context.theme.resolveAttribute(R.attr.default_profile_image1, typedValue, true)
+        1 -> context.theme.resolveAttribute(R.attr.default_profile_image2, typedValue, true)
+        2 -> context.theme.resolveAttribute(R.attr.default_profile_image3, typedValue, true)
     }
 
-    return tv
+    return typedValue
 }
 
 internal fun getDefaultProfileImageBitmap(id: Int?, context: Context): Bitmap {
