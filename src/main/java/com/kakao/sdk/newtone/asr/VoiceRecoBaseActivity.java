@@ -249,33 +249,33 @@ public class VoiceRecoBaseActivity extends Activity implements View.OnClickListe
         }
 
         SystemInfo.initialize(getApplicationContext());
-        mapEnv.put("kaHeader", SystemInfo.getKAHeader());
+        mapEnv.put(ASR.ENV_MAP_KEY_KA_HEADER, SystemInfo.getKAHeader());
 
         String serviceType = getIntent().getStringExtra(EXTRA_SERVICE_TYPE);
         // When no service type is given, "WEB" is used.
         if (TextUtils.isEmpty(serviceType)) {
-            serviceType = "WEB";
+            serviceType = ASR.SERVICE_TYPE_WEB;
         }
 
-        mapEnv.put("serviceType", serviceType);
+        mapEnv.put(ASR.ENV_MAP_KEY_SERVICE_TYPE, serviceType);
 
         if (!TextUtils.isEmpty(getIntent().getStringExtra(EXTRA_USER_DICTIONARY))) {
-            mapEnv.put("userDictionary", getIntent().getStringExtra(EXTRA_USER_DICTIONARY));
+            mapEnv.put(ASR.ENV_MAP_KEY_USER_DICTIONARY, getIntent().getStringExtra(EXTRA_USER_DICTIONARY));
         }
 
         // One path feeds the wake-up configuration, the isolation dictionary and the enable flag
         // together.
         if (!TextUtils.isEmpty(getIntent().getStringExtra(EXTRA_PINGPONG_CONF_PATH))) {
-            mapEnv.put("wakeupConfPath", getIntent().getStringExtra(EXTRA_PINGPONG_CONF_PATH));
-            mapEnv.put("wakeupConfFlag", "1"); // enable
-            mapEnv.put("isolationDicPath", getIntent().getStringExtra(EXTRA_PINGPONG_CONF_PATH));
+            mapEnv.put(ASR.ENV_MAP_KEY_PINGPONG_CONF_PATH, getIntent().getStringExtra(EXTRA_PINGPONG_CONF_PATH));
+            mapEnv.put(ASR.ENV_MAP_KEY_PINGPONG_CONF_FLAG, "1"); // enable
+            mapEnv.put(ASR.ENV_MAP_KEY_ISOLATION_DICTIONARY_PATH, getIntent().getStringExtra(EXTRA_PINGPONG_CONF_PATH));
         }
 
         // This local is separate from the static field set in setupView; it only feeds the
         // environment map.
         String recogUIType = getIntent().getStringExtra(EXTRA_UI_TYPE);
         if (!TextUtils.isEmpty(recogUIType)) {
-            mapEnv.put("UI", recogUIType);
+            mapEnv.put(ASR.ENV_MAP_KEY_UI, recogUIType);
             Log.d(TAG, "recogUIType at init : " + recogUIType);
         }
 
@@ -283,14 +283,14 @@ public class VoiceRecoBaseActivity extends Activity implements View.OnClickListe
 
         // Recording to file is switched on only when a recording path is supplied.
         if (!TextUtils.isEmpty(getIntent().getStringExtra(EXTRA_RECORDING_PATH))) {
-            mAsr.setRecordingFlag(1);
+            mAsr.setRecordingFlag(ASR.RECORDING_FLAG_SESSION);
             mAsr.setRecordingPath(getIntent().getStringExtra(EXTRA_RECORDING_PATH));
         }
 
         mAsr.setLang(getIntent().getStringExtra(EXTRA_LANGUAGE));
         Log.d("robin", "with UI lang : " + getIntent().getStringExtra(EXTRA_LANGUAGE));
 
-        mapEnv.put("server_address", getIntent().getStringExtra(EXTRA_SERVER));
+        mapEnv.put(ASR.ENV_MAP_KEY_SERVER, getIntent().getStringExtra(EXTRA_SERVER));
 
         mAsr.initWithEnv(mapEnv);
         mAsr.setASRDelegate(this);
@@ -473,7 +473,7 @@ public class VoiceRecoBaseActivity extends Activity implements View.OnClickListe
         if (!TextUtils.isEmpty(recogUIType)) {
             Log.d(TAG, "recogUIType at init : " + recogUIType);
         } else {
-            recogUIType = "DEFAULT";
+            recogUIType = ASR.UI_TYPE_DEFAULT;
         }
         Log.d(TAG, "recogUIType at setupView : " + recogUIType);
         mSpecialSearchRenderer = new SpecialSearchRenderer(this, recogUIType);
@@ -981,7 +981,7 @@ public class VoiceRecoBaseActivity extends Activity implements View.OnClickListe
     public void voiceRecognitionFinalResultReceived(VoiceRecognitionResult result) {
 
         // Any status other than 200, or an empty result list, is treated as a failed recognition.
-        if (result.getStatusCode() != 200) {
+        if (result.getStatusCode() != VoiceRecognitionResult.STATUS_CODE_SUCCESS) {
             processRecognitionFailure();
             return;
         }
@@ -1027,7 +1027,7 @@ public class VoiceRecoBaseActivity extends Activity implements View.OnClickListe
 
                 Log.d(TAG, "recogUItype at processRecognition success : " + recogUIType);
                 // Only the "SPARK" UI type plays the spark animation.
-                if (recogUIType.equals("SPARK")) {
+                if (recogUIType.equals(ASR.UI_TYPE_SPARK)) {
                     mSpecialSearchRenderer.startSpark();
                     updateUIOnSuccess();
                 }
