@@ -102,9 +102,9 @@ public class VoiceRecoBaseActivity extends Activity implements View.OnClickListe
     private static boolean isCanvasSurfaceViewExceptionVersionList() {
         boolean res = false;
 
-        for (String v : canvasSurfaceViewExceptionVersionList) {
+        for (String version : canvasSurfaceViewExceptionVersionList) {
             // Matching is by substring, so "4.3" also matches "4.3.1".
-            if (Build.VERSION.RELEASE.contains(v)) {
+            if (Build.VERSION.RELEASE.contains(version)) {
                 res = true;
                 break;
             }
@@ -198,13 +198,13 @@ public class VoiceRecoBaseActivity extends Activity implements View.OnClickListe
      * An unmapped key yields 0, which isValidResourceMappings treats as missing.
      */
     private int getViewId(RES_VIEWID key) {
-        Integer i = idsMap.get(key);
+        Integer viewId = idsMap.get(key);
 
-        if (i == null) {
+        if (viewId == null) {
             return 0;
         }
 
-        return i;
+        return viewId;
     }
 
     /**
@@ -214,9 +214,9 @@ public class VoiceRecoBaseActivity extends Activity implements View.OnClickListe
         boolean valid = true;
 
         for (RES_STRINGS key : RES_STRINGS.values()) {
-            String v = stringsMap.get(key);
+            String value = stringsMap.get(key);
 
-            if (TextUtils.isEmpty(v)) {
+            if (TextUtils.isEmpty(value)) {
                 valid = false;
             }
         }
@@ -973,7 +973,7 @@ public class VoiceRecoBaseActivity extends Activity implements View.OnClickListe
         });
     }
 
-    protected void onRecognitionSuccess(final List<String> result, boolean marked, String sesseionID) {
+    protected void onRecognitionSuccess(final List<String> result, boolean marked, String sessionId) {
         // Empty method. Implement this method in your child-activity
     }
 
@@ -1033,7 +1033,7 @@ public class VoiceRecoBaseActivity extends Activity implements View.OnClickListe
                 }
 
                 // The session id is read now rather than inside the delayed runnable.
-                final String ses = mAsr.getSessionId();
+                final String sessionId = mAsr.getSessionId();
 
                 // The subclass callback runs 100 ms later on the UI thread and is skipped if the
                 // activity is finishing by then.
@@ -1042,7 +1042,7 @@ public class VoiceRecoBaseActivity extends Activity implements View.OnClickListe
                     @Override
                     public void run() {
                         if (!isFinishing()) {
-                            onRecognitionSuccess(data, true, ses);
+                            onRecognitionSuccess(data, true, sessionId);
                         }
                     }
                 }, 100);
