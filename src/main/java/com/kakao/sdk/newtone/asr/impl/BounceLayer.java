@@ -6,6 +6,8 @@ import android.graphics.Paint;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
+import com.kakao.sdk.newtone.asr.ASR;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -28,7 +30,7 @@ public class BounceLayer {
     private int mOpacity; // 투명도. 0 ~ 255, 255가 완전 불투명
 
 	// UI_Theme에서 정의한 SPARK 이면 UI_type을 SPARK로 아니면 DEFAULT로 넣는다.
-	private static String mUI_type = "DEFAULT";
+	private static String mUI_type = ASR.UI_TYPE_DEFAULT;
 
 	public BounceLayer(Context context) {
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
@@ -88,7 +90,7 @@ public class BounceLayer {
 		paint.setAntiAlias(true);
 
 		switch (mUI_type) {
-			case "SPARK" :
+			case ASR.UI_TYPE_SPARK :
 				int cvalue = 0xFF87CEFA; //135, 206, 250
 				paint.setColor(cvalue);
                 // setAlpha must follow setColor, because setColor replaces the alpha with the
@@ -96,7 +98,7 @@ public class BounceLayer {
                 paint.setAlpha(mOpacity);
                 paint.setStyle(Paint.Style.FILL);
 				break;
-			case "DEFAULT" : default :
+			case ASR.UI_TYPE_DEFAULT : default :
 				int value = 0xFFF2F2F2;
 				paint.setColor(value);
 				break;

@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.SurfaceHolder;
 
+import com.kakao.sdk.newtone.asr.ASR;
 import com.kakao.sdk.newtone.asr.CanvasSurfaceView;
 
 import java.util.List;
@@ -79,15 +80,15 @@ public class SpecialSearchRenderer implements CanvasSurfaceView.Renderer {
         // configured only for SPARK. Every later use of either layer is guarded by the same type
         // check.
         switch(UI_type) {
-            case "DEFAULT":  // FlyingImage
+            case ASR.UI_TYPE_DEFAULT:  // FlyingImage
                 mFlyingImageLayer = new FlyingImageLayer(context);
                 break;
 
-            case "BUBBLE":  // FlyingImage
+            case ASR.UI_TYPE_BUBBLE:  // FlyingImage
                 mFlyingImageLayer = new FlyingImageLayer(context);
                 break;
 
-            case "SPARK":
+            case ASR.UI_TYPE_SPARK:
                 mBounceLayer1.setOpacity(255);
                 mBounceLayer2.setUIType(UIType);
                 mBounceLayer2.setRadius(mRadius*1.5f);
@@ -121,11 +122,11 @@ public class SpecialSearchRenderer implements CanvasSurfaceView.Renderer {
         mBounceLayer1.draw(canvas);
 
         // 그 위에 깔리는 레이어
-        if(UI_type.equals("DEFAULT")){
+        if(UI_type.equals(ASR.UI_TYPE_DEFAULT)){
             mFlyingImageLayer.draw(canvas);
-        } else if(UI_type.equals("BUBBLE")){
+        } else if(UI_type.equals(ASR.UI_TYPE_BUBBLE)){
             mFlyingImageLayer.draw(canvas);
-        } else if(UI_type.equals("SPARK")){
+        } else if(UI_type.equals(ASR.UI_TYPE_SPARK)){
             mBounceLayer2.draw(canvas);
         }
 
@@ -152,29 +153,29 @@ public class SpecialSearchRenderer implements CanvasSurfaceView.Renderer {
         mBounceLayer1.setCenterPositionRatio(xRatio, yRatio);
         mCircleProgressLayer.setCenterPositionRatio(xRatio, yRatio);
 
-        if(UI_type.equals("DEFAULT")){
+        if(UI_type.equals(ASR.UI_TYPE_DEFAULT)){
             mFlyingImageLayer.setCenterPositionRatio(xRatio, yRatio);
-        } else if(UI_type.equals("BUBBLE")){
+        } else if(UI_type.equals(ASR.UI_TYPE_BUBBLE)){
             mFlyingImageLayer.setCenterPositionRatio(xRatio, yRatio);
-        } else if(UI_type.equals("SPARK")){
+        } else if(UI_type.equals(ASR.UI_TYPE_SPARK)){
             mBounceLayer2.setCenterPositionRatio(xRatio, yRatio);
         }
 
     }
 
     public void setRandomBitmaps(List<Bitmap> bitmapList) {
-        if(UI_type.equals("DEFAULT")){
+        if(UI_type.equals(ASR.UI_TYPE_DEFAULT)){
             mFlyingImageLayer.setRandomBitmaps(bitmapList);
-        } else if(UI_type.equals("BUBBLE")){
+        } else if(UI_type.equals(ASR.UI_TYPE_BUBBLE)){
             mFlyingImageLayer.setRandomBitmaps(bitmapList);
         }
 
 
     }
     public void addIncrementalRandomFlyingImage(boolean randomRotation) {
-        if(UI_type.equals("DEFAULT")){
+        if(UI_type.equals(ASR.UI_TYPE_DEFAULT)){
             mFlyingImageLayer.addIncrementalRandomFlyingImage(randomRotation);
-        } else if(UI_type.equals("BUBBLE")){
+        } else if(UI_type.equals(ASR.UI_TYPE_BUBBLE)){
             mFlyingImageLayer.addIncrementalRandomFlyingImage(randomRotation);
         }
     }
@@ -183,11 +184,11 @@ public class SpecialSearchRenderer implements CanvasSurfaceView.Renderer {
      * int cast.
      */
     public void setBounce(float ratio) {
-        if(UI_type.equals("DEFAULT")){
+        if(UI_type.equals(ASR.UI_TYPE_DEFAULT)){
             mBounceLayer1.setBounceWidth((int) ((float) mMaxBounceWidth * ratio));
-        } else if(UI_type.equals("BUBBLE")) {
+        } else if(UI_type.equals(ASR.UI_TYPE_BUBBLE)) {
             mBounceLayer1.setBounceWidth((int) ((float) mMaxBounceWidth * ratio));
-        } else if(UI_type.equals("SPARK")) {
+        } else if(UI_type.equals(ASR.UI_TYPE_SPARK)) {
             mBounceLayer1.setBounceWidth((int) ((float) mMaxBounceWidth * ratio));
             mBounceLayer2.setBounceWidth((int) ((float) mMaxBounceWidth * ratio));
         }
@@ -205,11 +206,11 @@ public class SpecialSearchRenderer implements CanvasSurfaceView.Renderer {
         mCircleProgressLayer.setProgress(0);
 
 
-        if(UI_type.equals("DEFAULT")){
+        if(UI_type.equals(ASR.UI_TYPE_DEFAULT)){
             mFlyingImageLayer.clearFlyingImage();
-        } else if(UI_type.equals("BUBBLE")){
+        } else if(UI_type.equals(ASR.UI_TYPE_BUBBLE)){
             mFlyingImageLayer.clearFlyingImage();
-        } else if(UI_type.equals("SPARK")){
+        } else if(UI_type.equals(ASR.UI_TYPE_SPARK)){
             mBounceLayer2.clearBounceWidth();
         }
     }
@@ -219,11 +220,11 @@ public class SpecialSearchRenderer implements CanvasSurfaceView.Renderer {
      */
     public void clearRandomBitmaps() {
 
-        if(UI_type.equals("DEFAULT")){
+        if(UI_type.equals(ASR.UI_TYPE_DEFAULT)){
             mFlyingImageLayer.clearBitmaps();
-        } else if(UI_type.equals("BUBBLE")){
+        } else if(UI_type.equals(ASR.UI_TYPE_BUBBLE)){
             mFlyingImageLayer.clearBitmaps();
-        } else if(UI_type.equals("SPARK")){
+        } else if(UI_type.equals(ASR.UI_TYPE_SPARK)){
             mSparkLayer.reset();
         }
     }
