@@ -185,12 +185,12 @@ public class SpecialSearchRenderer implements CanvasSurfaceView.Renderer {
      */
     public void setBounce(float ratio) {
         if(UI_type.equals(ASR.UI_TYPE_DEFAULT)){
-            mBounceLayer1.setBounceWidth((int) ((float) mMaxBounceWidth * ratio));
+            mBounceLayer1.setBounceWidth((int) (mMaxBounceWidth * ratio));
         } else if(UI_type.equals(ASR.UI_TYPE_BUBBLE)) {
-            mBounceLayer1.setBounceWidth((int) ((float) mMaxBounceWidth * ratio));
+            mBounceLayer1.setBounceWidth((int) (mMaxBounceWidth * ratio));
         } else if(UI_type.equals(ASR.UI_TYPE_SPARK)) {
-            mBounceLayer1.setBounceWidth((int) ((float) mMaxBounceWidth * ratio));
-            mBounceLayer2.setBounceWidth((int) ((float) mMaxBounceWidth * ratio));
+            mBounceLayer1.setBounceWidth((int) (mMaxBounceWidth * ratio));
+            mBounceLayer2.setBounceWidth((int) (mMaxBounceWidth * ratio));
         }
     }
 
@@ -233,8 +233,8 @@ public class SpecialSearchRenderer implements CanvasSurfaceView.Renderer {
      * Draws straight to the surface instead of going through drawFrame. The spark is drawn only
      * while the spark layer is running; the canvas is posted back either way.
      */
-    public void sparkDraw(SurfaceHolder mSufaceHolder){
-        Canvas canvas = mSufaceHolder.lockCanvas();
+    public void sparkDraw(SurfaceHolder surfaceHolder){
+        Canvas canvas = surfaceHolder.lockCanvas();
 
         int save = canvas.save();
         int sparkCenterX = (int) (canvas.getWidth() * xCorRatio);
@@ -246,7 +246,7 @@ public class SpecialSearchRenderer implements CanvasSurfaceView.Renderer {
             mSparkLayer.draw(canvas,sparkCenterX, sparkCenterY, sparkPosition);
         }
         canvas.restoreToCount(save);
-        mSufaceHolder.unlockCanvasAndPost(canvas);
+        surfaceHolder.unlockCanvasAndPost(canvas);
     }
 
 }
