@@ -91,16 +91,14 @@ public class BounceLayer {
 
 		switch (mUI_type) {
 			case ASR.UI_TYPE_SPARK :
-				int cvalue = 0xFF87CEFA; //135, 206, 250
-				paint.setColor(cvalue);
+				paint.setColor(0xFF87CEFA); //135, 206, 250
                 // setAlpha must follow setColor, because setColor replaces the alpha with the
                 // colour's own 0xFF.
                 paint.setAlpha(mOpacity);
                 paint.setStyle(Paint.Style.FILL);
 				break;
 			case ASR.UI_TYPE_DEFAULT : default :
-				int value = 0xFFF2F2F2;
-				paint.setColor(value);
+				paint.setColor(0xFFF2F2F2);
 				break;
 		}
 		// The stroke is centred on the path, so a radius of mRadius + bounceWidth/2 puts the inner
