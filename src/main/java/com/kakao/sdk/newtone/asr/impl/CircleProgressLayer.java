@@ -17,10 +17,6 @@ public class CircleProgressLayer {
     private int mCircleWidth;
     private AtomicInteger mProgress = new AtomicInteger(0);
 
-    public CircleProgressLayer() {
-
-    }
-
     public void setCenterPositionRatio(float startXRatio, float startYRatio) {
         this.mStartXRatio = startXRatio;
         this.mStartYRatio = startYRatio;
