@@ -45,7 +45,6 @@ public class MobileVoiceSynthLibrary extends Activity {
         // This fixed host and port hold only until playTTS applies the stored values.
         client.setServer("websrch.voice.search.daum.net", 30000);
         client.setService(mServiceMode);
-        Context mContext = appContext;
         client.setListener(new TextToSpeech.Listener() {
             @Override
             public void onInactive() {
@@ -127,10 +126,7 @@ public class MobileVoiceSynthLibrary extends Activity {
      * the client before playing. The setters therefore take effect only at the next playTTS.
      */
     public boolean playTTS() {
-        boolean status = false;
-
-        Context mContext = appContext;
-        KakaoContextService.getInstance().initialize(mContext);
+        KakaoContextService.getInstance().initialize(appContext);
         PhaseInfo info = KakaoContextService.getInstance().phaseInfo();
         String phaseStr = info.phase().name().toLowerCase();
         // Header string is assembled but not used
@@ -139,7 +135,7 @@ public class MobileVoiceSynthLibrary extends Activity {
         sb.append(" newtoneInHouseSdk").append('/').append("1.15.0");
         sb.append(" phase").append('/').append(phaseStr);
 
-        this.appKey = Utility.getMetadata(mContext, "com.kakao.sdk.AppKey");
+        this.appKey = Utility.getMetadata(appContext, "com.kakao.sdk.AppKey");
         client.setAPPKey(this.appKey);
 
         AudioManager audioManager = (AudioManager) appContext.getSystemService(AUDIO_SERVICE);
@@ -150,9 +146,7 @@ public class MobileVoiceSynthLibrary extends Activity {
         client.setSpeechSpeed(this.mSpeechSpeed);
         client.setSpeechText(this.mSpeechText);
 
-        status = client.playTTS();
-
-        return status;
+        return client.playTTS();
     }
 
 
