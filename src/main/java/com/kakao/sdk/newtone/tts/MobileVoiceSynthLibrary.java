@@ -1,5 +1,6 @@
 package com.kakao.sdk.newtone.tts;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -94,7 +95,7 @@ public class MobileVoiceSynthLibrary extends Activity {
             throw new IllegalArgumentException("context must not be null!");
         } else {
             TextToSpeech.initializeLibrary(context);
-            if (!PermissionUtils.checkMandatoryPermission(context, "android.permission.INTERNET")) {
+            if (!PermissionUtils.checkMandatoryPermission(context, Manifest.permission.INTERNET)) {
                 return false;
             } else {
                 this.initialized = true;
