@@ -12,7 +12,7 @@ import com.kakao.sdk.friend.model.PickerChatSelectionType;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class PickerViewModel2 extends ViewModel {
+public final class TabViewModel extends ViewModel {
 
     public int tabIndex;
 
@@ -45,7 +45,7 @@ public final class PickerViewModel2 extends ViewModel {
      * Settings are read once from the shared ChatSessionManager, so later changes there do not
      * reach an existing view model.
      */
-    public PickerViewModel2() {
+    public TabViewModel() {
         ChatSessionManager manager = ChatSessionManager.Companion.getInstance();
         InternalTabParams tabParams = manager.getTabParams();
         this.title = tabParams == null ? null : tabParams.getTitle();
