@@ -50,8 +50,7 @@ public final class TabViewModel extends ViewModel {
         InternalTabParams tabParams = manager.getTabParams();
         this.title = tabParams == null ? null : tabParams.getTitle();
         this.multiSelect = manager.isMultiSelect();
-        InternalTabParams chatTabParams = manager.getTabParams();
-        InternalTabParams.InternalChatParams chatParams = chatTabParams == null ? null : chatTabParams.getChatParams();
+        InternalTabParams.InternalChatParams chatParams = tabParams == null ? null : tabParams.getChatParams();
         // Missing tab params or chat params leave this false, the same as any selection type other
         // than CHAT_MEMBER.
         this.chatMemberSelection = (chatParams == null ? null : chatParams.getSelectionType()) == PickerChatSelectionType.CHAT_MEMBER;
