@@ -31,13 +31,13 @@ public final class PickerHeaderBinding implements ViewBinding {
     @NonNull
     public final TextView title;
 
-    public PickerHeaderBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageButton imageButton, @NonNull TextView textView, @NonNull ConstraintLayout constraintLayout2, @NonNull TextView textView2, @NonNull TextView textView3) {
-        this.rootView = constraintLayout;
-        this.backBtn = imageButton;
-        this.doneBtn = textView;
-        this.doneBtnLayout = constraintLayout2;
-        this.pickedCountTv = textView2;
-        this.title = textView3;
+    public PickerHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton backBtn, @NonNull TextView doneBtn, @NonNull ConstraintLayout doneBtnLayout, @NonNull TextView pickedCountTv, @NonNull TextView title) {
+        this.rootView = rootView;
+        this.backBtn = backBtn;
+        this.doneBtn = doneBtn;
+        this.doneBtnLayout = doneBtnLayout;
+        this.pickedCountTv = pickedCountTv;
+        this.title = title;
     }
 
     @NonNull
@@ -45,24 +45,24 @@ public final class PickerHeaderBinding implements ViewBinding {
         // id is reassigned before every lookup so that, if a lookup fails, the exception names the
         // first missing child rather than the last one tried.
         int id = R.id.back_btn;
-        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, id);
-        if (imageButton != null) {
+        ImageButton backBtn = (ImageButton) ViewBindings.findChildViewById(view, id);
+        if (backBtn != null) {
             id = R.id.done_btn;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
-            if (textView != null) {
+            TextView doneBtn = (TextView) ViewBindings.findChildViewById(view, id);
+            if (doneBtn != null) {
                 id = R.id.done_btn_layout;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
-                if (constraintLayout != null) {
+                ConstraintLayout doneBtnLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                if (doneBtnLayout != null) {
                     id = R.id.picked_count_tv;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
-                    if (textView2 != null) {
+                    TextView pickedCountTv = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (pickedCountTv != null) {
                         id = R.id.title;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
-                        if (textView3 != null) {
+                        TextView title = (TextView) ViewBindings.findChildViewById(view, id);
+                        if (title != null) {
                             // The passed view itself becomes rootView, so bind() requires the
                             // header layout's root to be a ConstraintLayout; any other root type
                             // throws ClassCastException.
-                            return new PickerHeaderBinding((ConstraintLayout) view, imageButton, textView, constraintLayout, textView2, textView3);
+                            return new PickerHeaderBinding((ConstraintLayout) view, backBtn, doneBtn, doneBtnLayout, pickedCountTv, title);
                         }
                     }
                 }
