@@ -38,7 +38,7 @@ public final class FriendNameComparator implements Comparator {
         return diff;
     }
 
-    @Override // java.util.Comparator
+    @Override
     public int compare(Object o, Object o1) {
         SortableItem sortableItem = (SortableItem) o;
         SortableItem sortableItem2 = (SortableItem) o1;
