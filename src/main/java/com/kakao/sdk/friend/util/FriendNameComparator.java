@@ -9,9 +9,9 @@ import org.jetbrains.annotations.Nullable;
 public final class FriendNameComparator implements Comparator {
 
     // Blank names sort last; otherwise by character category, then by first character, then by full name.
-    public final int compareNames(@Nullable String str, @Nullable String str2) {
-        boolean leftBlank = str == null || StringsKt.isBlank(str);
-        boolean rightBlank = str2 == null || StringsKt.isBlank(str2);
+    public final int compareNames(@Nullable String leftName, @Nullable String rightName) {
+        boolean leftBlank = leftName == null || StringsKt.isBlank(leftName);
+        boolean rightBlank = rightName == null || StringsKt.isBlank(rightName);
         if (leftBlank && rightBlank) {
             return 0;
         }
@@ -21,8 +21,8 @@ public final class FriendNameComparator implements Comparator {
         if (rightBlank) {
             return -1;
         }
-        char leftChar = CharClassifier.firstChar(str);
-        char rightChar = CharClassifier.firstChar(str2);
+        char leftChar = CharClassifier.firstChar(leftName);
+        char rightChar = CharClassifier.firstChar(rightName);
         CharClassifier classifier = CharClassifier.INSTANCE;
         // Category decides first; for example, categories 1 and 3 give -2, so the left name sorts
         // earlier whatever its letters.
@@ -32,17 +32,17 @@ public final class FriendNameComparator implements Comparator {
             if (diff == 0) {
                 // Same category and same first character: ordering falls back to String.compareTo,
                 // which is case-sensitive.
-                return str.compareTo(str2);
+                return leftName.compareTo(rightName);
             }
         }
         return diff;
     }
 
     @Override
-    public int compare(Object o, Object o1) {
-        SortableItem sortableItem = (SortableItem) o;
-        SortableItem sortableItem2 = (SortableItem) o1;
+    public int compare(Object left, Object right) {
+        SortableItem leftItem = (SortableItem) left;
+        SortableItem rightItem = (SortableItem) right;
         // A null item is treated like a blank name and sorts last.
-        return compareNames(sortableItem == null ? null : sortableItem.getName(), sortableItem2 == null ? null : sortableItem2.getName());
+        return compareNames(leftItem == null ? null : leftItem.getName(), rightItem == null ? null : rightItem.getName());
     }
 }
