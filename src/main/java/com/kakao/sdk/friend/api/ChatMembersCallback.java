@@ -15,16 +15,8 @@ public final class ChatMembersCallback extends ApiCallback<PickerChatMemberInfo>
    public void onComplete(PickerChatMemberInfo info, Throwable error) {
       // A null result sets hasMore to false rather than keeping the earlier value.
       this.presenter.hasMore = info == null ? false : info.getHasMore();
-      Function2 callback = this.callback;
-      PickerChatMembers members;
-      if (info == null) {
-         members = null;
-      } else {
-         members = info.getMembers();
-      }
-
       // Members are null whenever info is null, and the error is passed on as given.
-      callback.invoke(members, error);
+      this.callback.invoke(info == null ? null : info.getMembers(), error);
    }
 
    public ChatMembersCallback(FriendRepositoryImpl presenter, Function2<? super PickerChatMembers, ? super Throwable, Unit> callback) {
