@@ -8,20 +8,20 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class ChatMembersCallback extends ApiCallback<PickerChatMemberInfo> {
-   public final FriendRepositoryImpl presenter;
+   public final FriendRepositoryImpl repository;
    public final Function2<PickerChatMembers, Throwable, Unit> callback;
 
    @Override
    public void onComplete(PickerChatMemberInfo info, Throwable error) {
       // A null result sets hasMore to false rather than keeping the earlier value.
-      this.presenter.hasMore = info == null ? false : info.getHasMore();
+      this.repository.hasMore = info == null ? false : info.getHasMore();
       // Members are null whenever info is null, and the error is passed on as given.
       this.callback.invoke(info == null ? null : info.getMembers(), error);
    }
 
-   public ChatMembersCallback(FriendRepositoryImpl presenter, Function2<? super PickerChatMembers, ? super Throwable, Unit> callback) {
+   public ChatMembersCallback(FriendRepositoryImpl repository, Function2<? super PickerChatMembers, ? super Throwable, Unit> callback) {
       super(false);
-      this.presenter = presenter;
+      this.repository = repository;
       this.callback = (Function2<PickerChatMembers, Throwable, Unit>) callback;
    }
 }
