@@ -60,13 +60,8 @@ public final class FriendPickerValidator {
             // uuids.
             if (option.getReason() == DisableSelectReason.CUSTOM) {
                 String rawMessage = option.getMessage();
-                String message;
-                if (rawMessage == null) {
-                    message = null;
-                } else {
-                    // The message is trimmed, so a message of only spaces counts as empty.
-                    message = StringsKt.trim(rawMessage).toString();
-                }
+                // The message is trimmed, so a message of only spaces counts as empty.
+                String message = rawMessage == null ? null : StringsKt.trim(rawMessage).toString();
 
                 // A CUSTOM option needs both a message and uuids
                 if (!(message == null || message.length() == 0)) {
