@@ -109,10 +109,10 @@ public final class FriendPickerValidator {
 
     /**
      * The validator argument is not read. Friends load with the tab's friend filter and country
-     * codes, and the result goes to FriendsLoadedCallback with the flags, receiver and function3.
+     * codes, and the result goes to FriendsLoadedCallback with the flags, receiver and callback.
      */
-    public static final void requestFriends(FriendPickerValidator validator, Context context, final boolean skipValidatePickCount, boolean skipValidateParams, InternalTabParams params, ResultReceiver resultReceiver, Function3 function3) {
+    public static final void requestFriends(FriendPickerValidator validator, Context context, final boolean skipValidatePickCount, boolean skipValidateParams, InternalTabParams params, ResultReceiver resultReceiver, Function3 callback) {
         FriendRepositoryHolder.INSTANCE.getRepository().loadFriends(params.getFriendsParams().getFriendFilter(), params.getFriendsParams().getCountryCodeFilters(), new
-                FriendsLoadedCallback(function3, params, context, skipValidatePickCount, skipValidateParams, resultReceiver));
+                FriendsLoadedCallback(callback, params, context, skipValidatePickCount, skipValidateParams, resultReceiver));
     }
 }
