@@ -23,14 +23,13 @@ internal class TabPagerAdapter(
      * these branches must change together.
      */
     override fun createFragment(position: Int): Fragment {
-        val fragment: Fragment = when (position) {
+        return when (position) {
             0 -> FriendFragment()
             1 -> ChatFragment()
             else -> {
                 throw IllegalStateException("Tab Picker can only have two tabs. (FriendPicker, ChatPicker)")
             }
         }
-        return fragment
     }
 
     companion object {
