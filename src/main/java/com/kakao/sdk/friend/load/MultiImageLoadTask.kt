@@ -22,7 +22,7 @@ internal class MultiImageLoadTask(
      * so callback never fires.
      */
     override fun run() {
-        val callback = Ref.ObjectRef<MultiImageCallback?>()
+        val callbackRef = Ref.ObjectRef<MultiImageCallback?>()
         val counter = AtomicInteger(0)
         val bitmaps = Collections.synchronizedList(ArrayList<Bitmap>())
         imageUrls.forEach { imageUrl ->
@@ -44,7 +44,7 @@ internal class MultiImageLoadTask(
                             imageUrls,
                             downloader,
                             this.callback,
-                            callback
+                            callbackRef
                         )
                     )
                 } else {
