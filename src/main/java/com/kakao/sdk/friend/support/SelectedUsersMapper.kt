@@ -9,7 +9,7 @@ class SelectedUsersMapper : (Bundle) -> SelectedUsers? {
     override fun invoke(resultData: Bundle): SelectedUsers? {
         val totalCount = resultData.getInt("key.selected.totalcount", 0)
         // API 33 adds the class-typed getter; older releases only have the deprecated form.
-        val userArray = if (Build.VERSION.SDK_INT >= 33) {
+        val userArray = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             resultData.getParcelableArrayList("key.selected.friends", SelectedUser::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -14,13 +14,13 @@ class SelectionResultMapper : (Bundle) -> Pair<SelectedUsers?, SelectedChat?> {
     override fun invoke(resultData: Bundle): Pair<SelectedUsers?, SelectedChat?> {
         val totalCount = resultData.getInt("key.selected.totalcount", 0)
         // API 33 adds the class-typed getter; older releases only have the deprecated form.
-        val userArray = if (Build.VERSION.SDK_INT >= 33) {
+        val userArray = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             resultData.getParcelableArrayList("key.selected.friends", SelectedUser::class.java)
         } else {
             @Suppress("DEPRECATION")
             resultData.getParcelableArrayList<SelectedUser>("key.selected.friends")
         }
-        val chat = if (Build.VERSION.SDK_INT >= 33) {
+        val chat = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             resultData.getParcelable("key.selected.chat", SelectedChat::class.java)
         } else {
             @Suppress("DEPRECATION")
