@@ -25,7 +25,7 @@ internal class ParamsLoadHandler(val viewModel: PickerViewModel) : (Throwable?) 
                     minPickableCount = viewModel.params.minPickableCount,
                     disableSelectOptions = viewModel.params.disableSelectOptions,
                     displayAllProfile = viewModel.params.displayAllProfile)
-            viewModel.eventEvents.value = PickerEvent.PickerEventNavigate
+            viewModel.events.value = PickerEvent.PickerEventNavigate
         }
     }
 }

@@ -40,7 +40,7 @@ internal class PickerViewModel(dataSource: PickerService): ViewModel() {
     val searchEnabled = params.enableSearch
 
     val resultEvents = MutableLiveData<PickerEvent>()
-    val eventEvents = SingleLiveEvent<PickerEvent>()
+    val events = SingleLiveEvent<PickerEvent>()
     val errorLiveData = MutableLiveData<PickerMessage>()
     var searchQuery = ""
 
