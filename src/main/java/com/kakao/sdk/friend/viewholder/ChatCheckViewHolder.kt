@@ -37,7 +37,7 @@ internal class ChatCheckViewHolder(
         val randomGenerated = Random.nextInt()
 
         val defaultProfile =
-            resolveDefaultProfile(randomGenerated.hashCode(), context)
+            resolveDefaultProfile(randomGenerated, context)
         val defaultBitmap = BitmapFactory.decodeResource(context.resources, defaultProfile.resourceId)
         // Every placeholder is scaled to 110 x 110 pixels before merging.
         return Bitmap.createScaledBitmap(defaultBitmap, 110, 110, true)
