@@ -12,7 +12,7 @@ import com.kakao.sdk.friend.model.PickerChatSelectionType;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class PickerViewModel2 extends ViewModel {
+public final class TabViewModel extends ViewModel {
 
     public int tabIndex;
 
@@ -45,13 +45,12 @@ public final class PickerViewModel2 extends ViewModel {
      * Settings are read once from the shared ChatSessionManager, so later changes there do not
      * reach an existing view model.
      */
-    public PickerViewModel2() {
+    public TabViewModel() {
         ChatSessionManager manager = ChatSessionManager.Companion.getInstance();
         InternalTabParams tabParams = manager.getTabParams();
         this.title = tabParams == null ? null : tabParams.getTitle();
         this.multiSelect = manager.isMultiSelect();
-        InternalTabParams chatTabParams = manager.getTabParams();
-        InternalTabParams.InternalChatParams chatParams = chatTabParams == null ? null : chatTabParams.getChatParams();
+        InternalTabParams.InternalChatParams chatParams = tabParams == null ? null : tabParams.getChatParams();
         // Missing tab params or chat params leave this false, the same as any selection type other
         // than CHAT_MEMBER.
         this.chatMemberSelection = (chatParams == null ? null : chatParams.getSelectionType()) == PickerChatSelectionType.CHAT_MEMBER;
