@@ -64,13 +64,13 @@ public final class KakaoSdkFriendsListBinding implements ViewBinding {
     // No lookups run past that point.
     missingId: {
       id = R.id.friends_list;
-      RecyclerView friendsList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView friendsList = rootView.findViewById(id);
       if (friendsList == null) {
         break missingId;
       }
 
       id = R.id.sideIv;
-      SideIndexView sideIv = (SideIndexView) rootView.findViewById(id);
+      SideIndexView sideIv = rootView.findViewById(id);
       if (sideIv == null) {
         break missingId;
       }

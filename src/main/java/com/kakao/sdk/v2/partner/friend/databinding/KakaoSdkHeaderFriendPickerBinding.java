@@ -57,7 +57,7 @@ public final class KakaoSdkHeaderFriendPickerBinding implements ViewBinding {
     // On a break, id still holds R.id.title_tv, and the exception message names it.
     missingId: {
       id = R.id.title_tv;
-      TextView titleTv = (TextView) rootView.findViewById(id);
+      TextView titleTv = rootView.findViewById(id);
       if (titleTv == null) {
         break missingId;
       }

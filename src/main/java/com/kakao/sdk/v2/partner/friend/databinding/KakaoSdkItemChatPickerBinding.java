@@ -80,19 +80,19 @@ public final class KakaoSdkItemChatPickerBinding implements ViewBinding {
       id = R.id.check_box;
       // The check box is typed as a radio button here, so a plain CheckBox with this ID would
       // throw ClassCastException.
-      AppCompatRadioButton checkBox = (AppCompatRadioButton) rootView.findViewById(id);
+      AppCompatRadioButton checkBox = rootView.findViewById(id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.member_count_tv;
-      TextView memberCountTv = (TextView) rootView.findViewById(id);
+      TextView memberCountTv = rootView.findViewById(id);
       if (memberCountTv == null) {
         break missingId;
       }
 
       id = R.id.open_chat_image;
-      ImageView openChatImage = (ImageView) rootView.findViewById(id);
+      ImageView openChatImage = rootView.findViewById(id);
       if (openChatImage == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class KakaoSdkItemChatPickerBinding implements ViewBinding {
       // This layout casts profile_iv to ImageView, while the friend rows cast the same ID to
       // SquircleImageView. The type is set per layout, not per ID.
       id = R.id.profile_iv;
-      ImageView profileIv = (ImageView) rootView.findViewById(id);
+      ImageView profileIv = rootView.findViewById(id);
       if (profileIv == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) rootView.findViewById(id);
+      TextView titleTv = rootView.findViewById(id);
       if (titleTv == null) {
         break missingId;
       }

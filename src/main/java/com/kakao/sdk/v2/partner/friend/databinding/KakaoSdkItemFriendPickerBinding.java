@@ -74,13 +74,13 @@ public final class KakaoSdkItemFriendPickerBinding implements ViewBinding {
     // message.
     missingId: {
       id = R.id.check_box;
-      AppCompatRadioButton checkBox = (AppCompatRadioButton) rootView.findViewById(id);
+      AppCompatRadioButton checkBox = rootView.findViewById(id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.nickname_tv;
-      TextView nicknameTv = (TextView) rootView.findViewById(id);
+      TextView nicknameTv = rootView.findViewById(id);
       if (nicknameTv == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class KakaoSdkItemFriendPickerBinding implements ViewBinding {
       id = R.id.profile_iv;
       // The cast fails with ClassCastException if the layout puts a plain ImageView under
       // profile_iv.
-      SquircleImageView profileIv = (SquircleImageView) rootView.findViewById(id);
+      SquircleImageView profileIv = rootView.findViewById(id);
       if (profileIv == null) {
         break missingId;
       }
 
       id = R.id.reject_tv;
-      TextView rejectTv = (TextView) rootView.findViewById(id);
+      TextView rejectTv = rootView.findViewById(id);
       if (rejectTv == null) {
         break missingId;
       }

@@ -70,13 +70,13 @@ public final class KakaoSdkItemPickedFriendBinding implements ViewBinding {
     // names it. Later views are not searched.
     missingId: {
       id = R.id.delete_button_iv;
-      ImageView deleteButtonIv = (ImageView) rootView.findViewById(id);
+      ImageView deleteButtonIv = rootView.findViewById(id);
       if (deleteButtonIv == null) {
         break missingId;
       }
 
       id = R.id.picked_nickname_tv;
-      TextView pickedNicknameTv = (TextView) rootView.findViewById(id);
+      TextView pickedNicknameTv = rootView.findViewById(id);
       if (pickedNicknameTv == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class KakaoSdkItemPickedFriendBinding implements ViewBinding {
       id = R.id.profile_iv;
       // Uses the same profile_iv ID as the friend rows and is cast to SquircleImageView here as
       // well.
-      SquircleImageView profileIv = (SquircleImageView) rootView.findViewById(id);
+      SquircleImageView profileIv = rootView.findViewById(id);
       if (profileIv == null) {
         break missingId;
       }

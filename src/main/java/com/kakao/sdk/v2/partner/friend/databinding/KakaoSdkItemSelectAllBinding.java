@@ -70,19 +70,19 @@ public final class KakaoSdkItemSelectAllBinding implements ViewBinding {
     missingId: {
       id = R.id.check_box;
       // Shares the check_box ID and the radio button type with the picker rows.
-      AppCompatRadioButton checkBox = (AppCompatRadioButton) rootView.findViewById(id);
+      AppCompatRadioButton checkBox = rootView.findViewById(id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.check_image;
-      ImageView checkImage = (ImageView) rootView.findViewById(id);
+      ImageView checkImage = rootView.findViewById(id);
       if (checkImage == null) {
         break missingId;
       }
 
       id = R.id.select_all_text;
-      TextView selectAllText = (TextView) rootView.findViewById(id);
+      TextView selectAllText = rootView.findViewById(id);
       if (selectAllText == null) {
         break missingId;
       }

@@ -80,13 +80,13 @@ public final class KakaoSdkSearchBarBinding implements ViewBinding {
       }
 
       id = R.id.search_bar;
-      EditText searchBar = (EditText) rootView.findViewById(id);
+      EditText searchBar = rootView.findViewById(id);
       if (searchBar == null) {
         break missingId;
       }
 
       id = R.id.search_bar_background;
-      ConstraintLayout searchBarBackground = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout searchBarBackground = rootView.findViewById(id);
       if (searchBarBackground == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class KakaoSdkSearchBarBinding implements ViewBinding {
       id = R.id.search_bar_delete_btn;
       // The delete control must be a ConstraintLayout. A Button or ImageView with this ID throws
       // ClassCastException.
-      ConstraintLayout searchBarDeleteBtn = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout searchBarDeleteBtn = rootView.findViewById(id);
       if (searchBarDeleteBtn == null) {
         break missingId;
       }

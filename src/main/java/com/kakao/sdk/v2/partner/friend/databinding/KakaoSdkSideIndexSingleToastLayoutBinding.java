@@ -64,13 +64,13 @@ public final class KakaoSdkSideIndexSingleToastLayoutBinding implements ViewBind
     // whichever was missing first.
     missingId: {
       id = R.id.toast_iv;
-      ImageView toastIv = (ImageView) rootView.findViewById(id);
+      ImageView toastIv = rootView.findViewById(id);
       if (toastIv == null) {
         break missingId;
       }
 
       id = R.id.toast_tv;
-      TextView toastTv = (TextView) rootView.findViewById(id);
+      TextView toastTv = rootView.findViewById(id);
       if (toastTv == null) {
         break missingId;
       }
