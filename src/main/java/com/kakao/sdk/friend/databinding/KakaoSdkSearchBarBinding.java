@@ -79,19 +79,19 @@ public final class KakaoSdkSearchBarBinding implements ViewBinding {
       }
 
       id = R.id.search_bar;
-      EditText searchBar = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
       id = R.id.search_bar_background;
-      ConstraintLayout searchBarBackground = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout searchBarBackground = ViewBindings.findChildViewById(rootView, id);
       if (searchBarBackground == null) {
         break missingId;
       }
 
       id = R.id.search_bar_delete_btn;
-      ConstraintLayout searchBarDeleteBtn = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout searchBarDeleteBtn = ViewBindings.findChildViewById(rootView, id);
       if (searchBarDeleteBtn == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class KakaoSdkSideIndexSingleToastLayoutBinding implements ViewBind
       id = R.id.toast_iv;
       // A view with this id but another type fails the cast with ClassCastException, not with the
       // missing-view error.
-      ImageView toastIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView toastIv = ViewBindings.findChildViewById(rootView, id);
       if (toastIv == null) {
         break missingId;
       }
 
       id = R.id.toast_tv;
-      TextView toastTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView toastTv = ViewBindings.findChildViewById(rootView, id);
       if (toastTv == null) {
         break missingId;
       }

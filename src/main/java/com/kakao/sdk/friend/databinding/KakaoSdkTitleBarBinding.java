@@ -79,31 +79,31 @@ public final class KakaoSdkTitleBarBinding implements ViewBinding {
       // Lookups run in field order. If several views are missing, the exception names the first
       // one, so back_btn is reported before done_btn.
       id = R.id.back_btn;
-      ImageButton backBtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton backBtn = ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
       id = R.id.done_btn;
-      TextView doneBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView doneBtn = ViewBindings.findChildViewById(rootView, id);
       if (doneBtn == null) {
         break missingId;
       }
 
       id = R.id.done_btn_layout;
-      ConstraintLayout doneBtnLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout doneBtnLayout = ViewBindings.findChildViewById(rootView, id);
       if (doneBtnLayout == null) {
         break missingId;
       }
 
       id = R.id.picked_count_tv;
-      TextView pickedCountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView pickedCountTv = ViewBindings.findChildViewById(rootView, id);
       if (pickedCountTv == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
