@@ -1,3 +1,5 @@
+@file:JvmName("FriendPickerActivityKt")
+
 package com.kakao.sdk.friend.composeui
 
 import android.content.Context
