@@ -45,12 +45,12 @@ class FriendPicker constructor(private val isSingle: Boolean = false, private va
                 // context, start the picker.
                 val intent =
                     Intent(context, activity).putExtra(
-                        "key.bundle",
+                        Constants.KEY_BUNDLE,
                         Bundle().apply {
-                            putBoolean("key.issingle", isSingle)
-                            putBoolean("key.ispopup", isPopup)
-                            putParcelable("key.result.receiver", resultReceiver(callback))
-                            putParcelable("key.friend.picker.param", param.toPickerFriendRequestParams())
+                            putBoolean(Constants.KEY_IS_SINGLE, isSingle)
+                            putBoolean(Constants.KEY_IS_POPUP, isPopup)
+                            putParcelable(Constants.KEY_RESULT_RECEIVER, resultReceiver(callback))
+                            putParcelable(Constants.KEY_FRIEND_PICKER_PARAM, param.toPickerFriendRequestParams())
                         }
                     ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
@@ -66,14 +66,14 @@ class FriendPicker constructor(private val isSingle: Boolean = false, private va
             SdkLog.d("***** Friend Picker RESULT: $resultData")
             when (resultCode) {
                 Activity.RESULT_OK -> {
-                    val selectedFriendsArr = resultData?.getParcelableArrayList<SelectedUser>("key.selected.friends")
+                    val selectedFriendsArr = resultData?.getParcelableArrayList<SelectedUser>(Constants.KEY_SELECTED_FRIENDS)
                     // RESULT_OK without a friends list yields null users and a null error.
-                    val selectedUsers = if (selectedFriendsArr != null) SelectedUsers(resultData.getInt("key.selected.totalcount"), selectedFriendsArr) else null
+                    val selectedUsers = if (selectedFriendsArr != null) SelectedUsers(resultData.getInt(Constants.KEY_SELECTED_TOTAL_COUNT), selectedFriendsArr) else null
                     callback(selectedUsers, null)
                 }
 
                 Activity.RESULT_CANCELED -> {
-                    val e = resultData?.getSerializable("key.exception") as KakaoSdkError
+                    val e = resultData?.getSerializable(Constants.KEY_EXCEPTION) as KakaoSdkError
                     callback(null, e)
                 }
 
@@ -106,7 +106,7 @@ class FriendPicker constructor(private val isSingle: Boolean = false, private va
                     else -> null
                 }
                 if (exception != null) {
-                    resultReceiver(callback).send(Activity.RESULT_CANCELED, Bundle().apply { putSerializable("key.exception", exception) })
+                    resultReceiver(callback).send(Activity.RESULT_CANCELED, Bundle().apply { putSerializable(Constants.KEY_EXCEPTION, exception) })
                     return false
                 }
             }

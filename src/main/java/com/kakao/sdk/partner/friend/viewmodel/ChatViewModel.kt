@@ -7,6 +7,7 @@ import android.os.ResultReceiver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.kakao.sdk.partner.friend.Constants
 import com.kakao.sdk.partner.friend.Repository
 import com.kakao.sdk.partner.friend.model.ChatItem
 import com.kakao.sdk.partner.friend.model.Item
@@ -109,7 +110,7 @@ class ChatViewModel(
             Activity.RESULT_OK,
             Bundle().apply {
                 putParcelable(
-                    "key.selected.chat",
+                    Constants.KEY_SELECTED_CHAT,
                     convertChatToResult(chat)
                 )
             }

@@ -192,8 +192,8 @@ class FriendViewModel(
     val bundle = Bundle()
     // The total is taken from every picked friend, before the REGISTERED filter below, so it can
     // be larger than the list sent with it.
-    bundle.putInt("key.selected.totalcount", _pickedFriends.value?.size ?: 0)
-    bundle.putParcelableArrayList("key.selected.friends", ArrayList(selectedFriends))
+    bundle.putInt(Constants.KEY_SELECTED_TOTAL_COUNT, _pickedFriends.value?.size ?: 0)
+    bundle.putParcelableArrayList(Constants.KEY_SELECTED_FRIENDS, ArrayList(selectedFriends))
     resultReceiver.send(Activity.RESULT_OK, bundle)
   }
 
