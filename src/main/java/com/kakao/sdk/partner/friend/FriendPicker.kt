@@ -94,10 +94,10 @@ class FriendPicker constructor(private val isSingle: Boolean = false, private va
                 val exception = when {
                     // Allowed ranges: minPickableCount at least 1, maxPickableCount at most 100,
                     // min not above max. For example, min 5 with max 3 is rejected.
-                    param.minPickableCount!! < 1 ->
+                    param.minPickableCount!! < Constants.MULTI_PICKER_MIN_PICKABLE_COUNT ->
                         ClientError(ClientErrorCause.BadParameter, "Parameter minPickableCount must be greater than 1.")
 
-                    param.maxPickableCount!! > 100 ->
+                    param.maxPickableCount!! > Constants.MULTI_PICKER_MAX_PICKABLE_COUNT ->
                         ClientError(ClientErrorCause.BadParameter, "Parameter maxPickableCount must be 100 or less.")
 
                     param.minPickableCount!! > param.maxPickableCount!! ->

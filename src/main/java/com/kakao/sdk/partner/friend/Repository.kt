@@ -137,7 +137,7 @@ object Repository {
         callback: (friends: PickerUsers<PickerFriend>?, throwable: Throwable?) -> Unit
     ) {
         friendApi.friends(
-            friendType, friendFilter, friendOrder, 10000, countryCodes?.joinToString(",")
+            friendType, friendFilter, friendOrder, Constants.PARTNER_FRIENDS_API_LIMIT, countryCodes?.joinToString(",")
         ).enqueue(object : ApiCallback<PickerUsers<PickerFriend>>() {
             override fun onComplete(model: PickerUsers<PickerFriend>?, error: Throwable?) {
                 callback.invoke(model, error)
@@ -149,7 +149,7 @@ object Repository {
         filters: List<PickerChatFilter>? = null,
         callback: (chats: PickerChats?, throwable: Throwable?) -> Unit
     ) {
-        friendApi.chatList(filters?.joinToString(","), 10000).enqueue(object : ApiCallback<PickerChats>() {
+        friendApi.chatList(filters?.joinToString(","), Constants.PARTNER_CHATS_API_LIMIT).enqueue(object : ApiCallback<PickerChats>() {
             override fun onComplete(model: PickerChats?, error: Throwable?) {
                 callback.invoke(model, error)
             }

@@ -1,5 +1,6 @@
 package com.kakao.sdk.partner.friend.model
 
+import com.kakao.sdk.partner.friend.Constants
 import kotlinx.android.parcel.Parcelize
 
 /**
@@ -21,8 +22,8 @@ override val usingOsFilter: PickerUsingOsFilter? = PickerUsingOsFilter.ALL,
     override val showMyProfile: Boolean? = true,
     override val showFavorite: Boolean? = true,
     override val dimBlockedUser: Boolean? = false,
-    val maxPickableCount: Int? = 30,
-    val minPickableCount: Int? = 1,
+    val maxPickableCount: Int? = Constants.DEFAULT_MAX_PICKABLE_COUNT,
+    val minPickableCount: Int? = Constants.DEFAULT_MIN_PICKABLE_COUNT,
     val showPickedFriend: Boolean? = true
 ) : RequestPickerParams(
     pickerPickerFriendType,
