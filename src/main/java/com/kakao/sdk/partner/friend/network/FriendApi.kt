@@ -1,5 +1,6 @@
 package com.kakao.sdk.partner.friend.network
 
+import com.kakao.sdk.partner.friend.Constants
 import com.kakao.sdk.partner.friend.model.PickerFriendFilter
 import com.kakao.sdk.partner.friend.model.PickerFriendOrder
 import com.kakao.sdk.partner.friend.model.PickerFriendType
@@ -16,33 +17,33 @@ interface FriendApi {
      * Relative path: Retrofit resolves it under the base URL's path. Null query arguments are left
      * out of the URL, so defaults send no filter.
      */
-    @GET("v1/friends/sdk")
+    @GET(Constants.V1_FRIENDS_PATH)
     fun friends(
-        @Query("friend_type") friendType: PickerFriendType? = null,
-        @Query("friend_filter") friendFilter: PickerFriendFilter? = null,
-        @Query("friend_order") friendOrder: PickerFriendOrder? = null,
-        @Query("limit") limit: Int? = null,
-        @Query("country_codes") countryCodes: String? = null
+        @Query(Constants.FRIEND_TYPE) friendType: PickerFriendType? = null,
+        @Query(Constants.FRIEND_FILTER) friendFilter: PickerFriendFilter? = null,
+        @Query(Constants.FRIEND_ORDER) friendOrder: PickerFriendOrder? = null,
+        @Query(Constants.LIMIT) limit: Int? = null,
+        @Query(Constants.COUNTRY_CODES) countryCodes: String? = null
     ):Call<PickerUsers<PickerFriend>>
 
     /**
      * The leading slash makes Retrofit resolve this path from the host root, ignoring any path in
      * the base URL.
      */
-    @GET("/v1/api/talk/chat/list/sdk")
+    @GET(Constants.V1_CHATS_PATH)
     fun chatList(
-        @Query("filter") filter: String? = null,
-        @Query("limit") limit: Int? = null
+        @Query(Constants.FILTER) filter: String? = null,
+        @Query(Constants.LIMIT) limit: Int? = null
     ): Call<PickerChats>
 
     /**
      * Also root-relative. chatId is always sent; null flags and token are omitted.
      */
-    @GET("/v1/api/talk/members/sdk")
+    @GET(Constants.V1_CHAT_MEMBERS_PATH)
     fun chatMembers(
-        @Query("chat_id") chatId: Long,
-        @Query("friends_only") friendsOnly: Boolean? = null,
-        @Query("include_profile") includeProfile: Boolean? = null,
-        @Query("token") token: Long? = null
+        @Query(Constants.CHAT_ID) chatId: Long,
+        @Query(Constants.FRIENDS_ONLY) friendsOnly: Boolean? = null,
+        @Query(Constants.INCLUDE_PROFILE) includeProfile: Boolean? = null,
+        @Query(Constants.TOKEN) token: Long? = null
     ): Call<PickerChatMemberInfo>
 }

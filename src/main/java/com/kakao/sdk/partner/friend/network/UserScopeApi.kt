@@ -1,5 +1,6 @@
 package com.kakao.sdk.partner.friend.network
 
+import com.kakao.sdk.partner.friend.Constants
 import com.kakao.sdk.partner.friend.network.model.PickerScopeGroup
 import com.kakao.sdk.partner.friend.network.model.PickerUserScope
 import retrofit2.Call
@@ -10,9 +11,9 @@ interface UserScopeApi {
     /**
      * Both queries are non-null, so every request carries them; targetIds goes as one string.
      */
-    @GET("v2/user/scopes/sdk")
+    @GET(Constants.V2_USER_SCOPES)
     fun userScopes(
-        @Query("scope_group") scopeGroup: PickerScopeGroup,
-        @Query("target_ids") targetIds: String
+        @Query(Constants.SCOPE_GROUP) scopeGroup: PickerScopeGroup,
+        @Query(Constants.TARGET_IDS) targetIds: String
     ): Call<List<PickerUserScope>>
 }
