@@ -69,9 +69,9 @@ object Repository {
     }
 
     fun loadChatsData(filters: List<PickerChatFilter>? = null, callback: (error: Throwable?) -> Unit) {
-        pickerChatsForPartner(filters) { chats1, error ->
+        pickerChatsForPartner(filters) { result, error ->
             if (error != null) callback.invoke(error)
-            else chats1?.let { pickerChats ->
+            else result?.let { pickerChats ->
                 // Results are appended to the existing list, so repeated calls without
                 // clearData add duplicate chats.
                 pickerChats.elements?.let { chats.addAll(it) }
@@ -81,9 +81,9 @@ object Repository {
     }
 
     fun loadChatMembersData(chatId: Long, friendsOnly: Boolean? = null, includeProfile: Boolean? = null, callback: (error: Throwable?) -> Unit) {
-        pickerChatMembersForPartner(chatId, friendsOnly, includeProfile) { chatMembers1, error ->
+        pickerChatMembersForPartner(chatId, friendsOnly, includeProfile) { result, error ->
             if (error != null) callback.invoke(error)
-            else chatMembers1?.let { pickerChatMembers ->
+            else result?.let { pickerChatMembers ->
                 pickerChatMembers.members?.let { members ->
                     members.forEach { member ->
                         val allowedMsg = when (member.msgBlocked) {

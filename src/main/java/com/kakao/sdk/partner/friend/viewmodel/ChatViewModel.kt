@@ -117,12 +117,12 @@ class ChatViewModel(
         )
     }
 
-    internal fun convertChatToResult(it: ChatItem.Chat) = SelectedChat(
-        it.id,
-        it.memberCount,
-        it.titleSource,
-        it.imageUrl,
-        it.chatType
+    internal fun convertChatToResult(chat: ChatItem.Chat) = SelectedChat(
+        chat.id,
+        chat.memberCount,
+        chat.titleSource,
+        chat.imageUrl,
+        chat.chatType
     )
 
     fun loadChatMember(callback: (Throwable?) -> Unit) {
