@@ -96,12 +96,10 @@ class FriendViewModel(
   }
 
   fun getSelectableCount(): Int {
-    val currentList = friendsList
-
     return if (disableSelectReasons.isNullOrEmpty()) {
-      currentList.size
+      friendsList.size
     } else {
-      currentList.filter { it.disableSelectReasons == null }.size
+      friendsList.filter { it.disableSelectReasons == null }.size
     }
   }
 
@@ -420,7 +418,7 @@ class FriendViewModel(
     // Examples: "A" stays "A", "ABC" becomes "A*C", "AB" becomes "A*", "ABCD" becomes "AB**",
     // "ABCDE" becomes "AB***". An empty nickname yields "".
     val length = nickname.graphemeLength()
-    val nicknameString = when (length) {
+    return when (length) {
       1 -> nickname
       3 -> nickname.getParsedString().run {
         "${this[0]}*${this[2]}"
@@ -438,9 +436,7 @@ class FriendViewModel(
         }
         returnString.toString()
       }
-    }.toString()
-
-    return nicknameString
+    }
   }
 
   override fun onCleared() {
