@@ -96,21 +96,21 @@ class ImageDownloader(private val mainThreadHandler: Handler) {
 
         // Counts handled urls; the result is sent once every url has been handled
         val count = AtomicInteger(0)
-        val apiResult : MutableList<Bitmap> = Collections.synchronizedList(ArrayList<Bitmap>())
+        val bitmaps : MutableList<Bitmap> = Collections.synchronizedList(ArrayList<Bitmap>())
 
         imageUrls.forEach { url ->
             if (url == null) {
                 // Example: ["a", null] with "a" cached. The count reaches 1, then 2 == size, so
                 // the result is sent.
                 if (count.incrementAndGet() == imageUrls.size) {
-                    sendMultiDecodingResult(apiResult, callback)
+                    sendMultiDecodingResult(bitmaps, callback)
                 }
             } else {
                 ImageLoader.loadCache(url)?.let { bitmap ->
-                    apiResult.add(bitmap)
+                    bitmaps.add(bitmap)
 
                     if (count.incrementAndGet() == imageUrls.size) {
-                        sendMultiDecodingResult(apiResult, callback)
+                        sendMultiDecodingResult(bitmaps, callback)
                     }
                 } ?: run {
                     api.downloadImage(url).enqueue(object : retrofit2.Callback<ResponseBody> {
@@ -118,7 +118,7 @@ class ImageDownloader(private val mainThreadHandler: Handler) {
                             if (response.isSuccessful) {
                                 response.body()?.use { body ->
                                     val bitmap = BitmapFactory.decodeStream(body.byteStream())
-                                    apiResult.add(bitmap)
+                                    bitmaps.add(bitmap)
 
                                     if (ImageLoader.loadCache(url) != bitmap) {
                                         ImageLoader.saveCache(url, bitmap)
@@ -128,7 +128,7 @@ class ImageDownloader(private val mainThreadHandler: Handler) {
                             // Counted after the success check so failed responses still advance
                             // the count, and the last url sends the result.
                             if (count.incrementAndGet() == imageUrls.size) {
-                                sendMultiDecodingResult(apiResult, callback)
+                                sendMultiDecodingResult(bitmaps, callback)
                             }
                         }
 
@@ -146,8 +146,8 @@ class ImageDownloader(private val mainThreadHandler: Handler) {
         }
     }
 
-    private fun sendMultiDecodingResult(apiResult : MutableList<Bitmap>, callback: (List<Bitmap>) -> Unit) {
-        val result = MultiDecodingResult(apiResult, null, callback)
+    private fun sendMultiDecodingResult(bitmaps : MutableList<Bitmap>, callback: (List<Bitmap>) -> Unit) {
+        val result = MultiDecodingResult(bitmaps, null, callback)
         mainThreadHandler.sendMessage(mainThreadHandler.obtainMessage(IMAGE_DOWNLOAD_COMPLETE, result))
     }
 
