@@ -7,6 +7,7 @@ import android.os.ResultReceiver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.kakao.sdk.partner.friend.Constants
 import com.kakao.sdk.partner.friend.Repository
 import com.kakao.sdk.partner.friend.model.ChatItem
 import com.kakao.sdk.partner.friend.model.Item
@@ -109,19 +110,19 @@ class ChatViewModel(
             Activity.RESULT_OK,
             Bundle().apply {
                 putParcelable(
-                    "key.selected.chat",
+                    Constants.KEY_SELECTED_CHAT,
                     convertChatToResult(chat)
                 )
             }
         )
     }
 
-    internal fun convertChatToResult(it: ChatItem.Chat) = SelectedChat(
-        it.id,
-        it.memberCount,
-        it.titleSource,
-        it.imageUrl,
-        it.chatType
+    internal fun convertChatToResult(chat: ChatItem.Chat) = SelectedChat(
+        chat.id,
+        chat.memberCount,
+        chat.titleSource,
+        chat.imageUrl,
+        chat.chatType
     )
 
     fun loadChatMember(callback: (Throwable?) -> Unit) {

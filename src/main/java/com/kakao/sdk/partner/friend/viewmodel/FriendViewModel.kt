@@ -96,12 +96,10 @@ class FriendViewModel(
   }
 
   fun getSelectableCount(): Int {
-    val currentList = friendsList
-
     return if (disableSelectReasons.isNullOrEmpty()) {
-      currentList.size
+      friendsList.size
     } else {
-      currentList.filter { it.disableSelectReasons == null }.size
+      friendsList.filter { it.disableSelectReasons == null }.size
     }
   }
 
@@ -192,8 +190,8 @@ class FriendViewModel(
     val bundle = Bundle()
     // The total is taken from every picked friend, before the REGISTERED filter below, so it can
     // be larger than the list sent with it.
-    bundle.putInt("key.selected.totalcount", _pickedFriends.value?.size ?: 0)
-    bundle.putParcelableArrayList("key.selected.friends", ArrayList(selectedFriends))
+    bundle.putInt(Constants.KEY_SELECTED_TOTAL_COUNT, _pickedFriends.value?.size ?: 0)
+    bundle.putParcelableArrayList(Constants.KEY_SELECTED_FRIENDS, ArrayList(selectedFriends))
     resultReceiver.send(Activity.RESULT_OK, bundle)
   }
 
@@ -420,7 +418,7 @@ class FriendViewModel(
     // Examples: "A" stays "A", "ABC" becomes "A*C", "AB" becomes "A*", "ABCD" becomes "AB**",
     // "ABCDE" becomes "AB***". An empty nickname yields "".
     val length = nickname.graphemeLength()
-    val nicknameString = when (length) {
+    return when (length) {
       1 -> nickname
       3 -> nickname.getParsedString().run {
         "${this[0]}*${this[2]}"
@@ -438,9 +436,7 @@ class FriendViewModel(
         }
         returnString.toString()
       }
-    }.toString()
-
-    return nicknameString
+    }
   }
 
   override fun onCleared() {
