@@ -1,6 +1,7 @@
 package com.kakao.sdk.partner.talk.model
 
 import com.kakao.sdk.common.json.UnknownValue
+import com.kakao.sdk.partner.talk.Constants
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -14,7 +15,7 @@ public data class Chat(
     @SerialName("image_url") val imageUrl: String?,
     @SerialName("member_count") val memberCount: Int?,
     @SerialName("display_member_images") val displayMemberImages: List<String>?,
-    @SerialName("chat_room_type") val roomType: ChatRoomType?,
+    @SerialName(Constants.CHAT_ROOM_TYPE) val roomType: ChatRoomType?,
     @SerialName("title_source") val titleSource: String,
 ) {
     @Serializable(ChatRoomTypeSerializer::class)

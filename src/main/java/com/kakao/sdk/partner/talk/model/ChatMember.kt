@@ -1,5 +1,6 @@
 package com.kakao.sdk.partner.talk.model
 
+import com.kakao.sdk.partner.talk.Constants
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -8,18 +9,18 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ChatMember(
-    @SerialName("app_registered")
+    @SerialName(Constants.APP_REGISTERED)
     val appRegistered: Boolean?,
 
     val id: Long?,
 
     val nickname: String?,
 
-    @SerialName("thumbnail_image")
+    @SerialName(Constants.THUMBNAIL_IMAGE)
     val thumbnailImageUrl: String?,
 
     val uuid: String,
 
-    @SerialName("msg_blocked")
+    @SerialName(Constants.MSG_BLOCKED)
     val msgBlocked: Boolean?
 )

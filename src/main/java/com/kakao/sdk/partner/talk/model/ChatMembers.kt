@@ -1,5 +1,6 @@
 package com.kakao.sdk.partner.talk.model
 
+import com.kakao.sdk.partner.talk.Constants
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -8,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ChatMembers(
-    @SerialName("active_members_count") val activeMembersCount: Int,
-    @SerialName("active_friends_count") val activeFriendsCount: Int?,
+    @SerialName(Constants.ACTIVE_MEMBERS_COUNT) val activeMembersCount: Int,
+    @SerialName(Constants.ACTIVE_FRIENDS_COUNT) val activeFriendsCount: Int?,
     val members: List<ChatMember>,
 )

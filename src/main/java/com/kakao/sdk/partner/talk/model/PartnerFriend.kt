@@ -1,5 +1,6 @@
 package com.kakao.sdk.partner.talk.model
 
+import com.kakao.sdk.partner.talk.Constants
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -37,7 +38,7 @@ data class PartnerFriend(
      * 해당 카카오톡 친구가 '사용자의 클라이언트ID' 에 해당하는
      * 애플리케이션을 설치/실행한 상태이면 true 반환. 그렇지 않으면 false 반환
      */
-    @SerialName("app_registered")
+    @SerialName(Constants.APP_REGISTERED)
     val appRegistered: Boolean?,
     /**
      * 사용자와의 친구 관계
@@ -46,7 +47,7 @@ data class PartnerFriend(
     /**
      * 친구의 단말정보, Android, iOS 또는 기타{Etc}
      */
-    @SerialName("talk_os")
+    @SerialName(Constants.TALK_OS)
     val talkOs: String?,
     /**
      * 메시지 수신 가능 여부, true. false, null

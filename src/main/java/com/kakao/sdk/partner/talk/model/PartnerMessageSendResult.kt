@@ -1,5 +1,6 @@
 package com.kakao.sdk.partner.talk.model
 
+import com.kakao.sdk.partner.talk.Constants
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -8,5 +9,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class PartnerMessageSendResult(
-    @SerialName("successful_receiver_ids") val successfulReceiverIds: List<String>?,
+    @SerialName(Constants.SUCCESSFUL_RECEIVER_IDS) val successfulReceiverIds: List<String>?,
 )
