@@ -30,23 +30,23 @@ internal interface RxPartnerTalkApi {
         @Query("country_codes") countryCodes: String? = null
     ): Single<Friends<PartnerFriend>>
 
-    @GET("/v1/api/talk/chat/list")
+    @GET(Constants.V1_CHATS_PATH)
     fun chatList(
-        @Query("filter") filter: String? = null,
+        @Query(Constants.FILTER) filter: String? = null,
         @Query("offset") offset: Int? = null,
         @Query("limit") limit: Int? = null,
         @Query("order") order: Order? = null
     ): Single<Chats>
 
-    @GET("/v1/api/talk/members")
+    @GET(Constants.V1_CHAT_MEMBERS_PATH)
     fun chatMembers(
-        @Query("chat_id") chatId: Long,
-        @Query("friends_only") friendsOnly: Boolean? = null,
-        @Query("include_profile") includeProfile: Boolean? = null,
+        @Query(Constants.CHAT_ID) chatId: Long,
+        @Query(Constants.FRIENDS_ONLY) friendsOnly: Boolean? = null,
+        @Query(Constants.INCLUDE_PROFILE) includeProfile: Boolean? = null,
         @Query("offset") offset: Int? = null,
         @Query("limit") limit: Int? = null,
         @Query("order") order: Order? = null,
-        @Query("token") token: Long? = null
+        @Query(Constants.TOKEN) token: Long? = null
     ): Single<ChatMembers>
 
     /**
@@ -56,10 +56,10 @@ internal interface RxPartnerTalkApi {
      * receiver into that single string.
      */
     @FormUrlEncoded
-    @POST("/v2/api/talk/message/send")
+    @POST(Constants.V2_MESSAGE_PATH)
     fun sendMessage(
-        @Field("receiver_id_type") receiverIdType: String? = null,
-        @Field("receiver_ids") receiverIds: String,
+        @Field(Constants.RECEIVER_ID_TYPE) receiverIdType: String? = null,
+        @Field(Constants.RECEIVER_IDS) receiverIds: String,
         @Field("template_id") templateId: Long,
         @Field("template_args") templateArgs: Map<String, String>? = null
     ): Single<PartnerMessageSendResult>
@@ -69,18 +69,18 @@ internal interface RxPartnerTalkApi {
      * converters registered for this interface.
      */
     @FormUrlEncoded
-    @POST("/v2/api/talk/message/default/send")
+    @POST(Constants.V2_MESSAGE_DEFAULT_PATH)
     fun sendMessage(
-        @Field("receiver_id_type") receiverIdType: String? = null,
-        @Field("receiver_ids") receiverIds: String,
+        @Field(Constants.RECEIVER_ID_TYPE) receiverIdType: String? = null,
+        @Field(Constants.RECEIVER_IDS) receiverIds: String,
         @Field("template_object") template: DefaultTemplate
     ): Single<PartnerMessageSendResult>
 
     @FormUrlEncoded
-    @POST("/v2/api/talk/message/scrap/send")
+    @POST(Constants.V2_MESSAGE_SCRAP_PATH)
     fun sendMessage(
-        @Field("receiver_id_type") receiverIdType: String? = null,
-        @Field("receiver_ids") receiverIds: String,
+        @Field(Constants.RECEIVER_ID_TYPE) receiverIdType: String? = null,
+        @Field(Constants.RECEIVER_IDS) receiverIds: String,
         @Field("request_url") requestUrl: String,
         @Field("template_id") templateId: Long? = null,
         @Field("template_args") templateArgs: Map<String, String>? = null
