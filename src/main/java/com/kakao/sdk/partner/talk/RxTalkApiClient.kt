@@ -19,12 +19,11 @@ import com.kakao.sdk.template.model.DefaultTemplate
 import io.reactivex.rxjava3.core.Single
 
 /**
- * The service is built from the OAuth-enabled factory on every call, and the receiver client is
+ * The service is built from the OAuth-enabled factory on every access, and the receiver client is
  * not used inside.
  */
-internal fun RxTalkApiClient.getPartnerApi(): RxPartnerTalkApi {
-    return ApiFactory.rxKapiWithOAuth.create(RxPartnerTalkApi::class.java)
-}
+internal val RxTalkApiClient.partnerApi: RxPartnerTalkApi
+    get() = ApiFactory.rxKapiWithOAuth.create(RxPartnerTalkApi::class.java)
 
 @JvmOverloads
 fun RxTalkApiClient.friendsForPartner(
@@ -38,7 +37,7 @@ fun RxTalkApiClient.friendsForPartner(
 ): Single<Friends<PartnerFriend>> {
     // Country codes go as one comma-joined string, so ["KR", "JP"] becomes "KR,JP"; a null list
     // stays null rather than being joined.
-    return getPartnerApi()
+    return partnerApi
         .friends(
             friendType = friendType,
             friendFilter = friendFilter,
@@ -61,7 +60,7 @@ fun RxTalkApiClient.chatList(
 ): Single<Chats> {
     // Filters are sent by their rawValue, joined with commas, so two filters become
     // "<raw1>,<raw2>"; null stays null.
-    return getPartnerApi()
+    return partnerApi
         .chatList(
             filters?.joinToString(",", transform = ChatFilter::rawValue),
             offset,
@@ -81,7 +80,7 @@ fun RxTalkApiClient.chatMembers(
     limit: Int? = null,
     order: Order? = null
 ): Single<ChatMembers> {
-    return getPartnerApi()
+    return partnerApi
         .chatMembers(
             chatId,
             friendsOnly,
@@ -102,7 +101,7 @@ fun RxTalkApiClient.sendCustomMessageForPartner(
 ): Single<PartnerMessageSendResult> {
     // The receiver list is sent as a JSON array string, so ["a", "b"] becomes "[\"a\",\"b\"]", and
     // "uuid" tells the server to read those entries as friend UUIDs.
-    return getPartnerApi()
+    return partnerApi
         .sendMessage("uuid", KakaoJson.toJson(receiverUuids), templateId, templateArgs)
         .compose(RxOperations.handleApiError())
         .compose(authOperations.handleApiError())
@@ -116,7 +115,7 @@ fun RxTalkApiClient.sendCustomMessageToChats(
 ): Single<PartnerMessageSendResult> {
     // "chat_id" makes the server read the array as chat ids; here they stay numbers, so [1, 2]
     // becomes "[1,2]".
-    return getPartnerApi()
+    return partnerApi
         .sendMessage("chat_id", KakaoJson.toJson(receiverChatIds), templateId, templateArgs)
         .compose(RxOperations.handleApiError())
         .compose(authOperations.handleApiError())
@@ -126,7 +125,7 @@ fun RxTalkApiClient.sendDefaultMessageForPartner(
     receiverUuids: List<String>,
     templateParams: DefaultTemplate
 ): Single<PartnerMessageSendResult> {
-    return getPartnerApi()
+    return partnerApi
         .sendMessage("uuid", KakaoJson.toJson(receiverUuids), templateParams)
         .compose(RxOperations.handleApiError())
         .compose(authOperations.handleApiError())
@@ -136,7 +135,7 @@ fun RxTalkApiClient.sendDefaultMessageToChats(
     receiverChatIds: List<Long>,
     templateParams: DefaultTemplate
 ): Single<PartnerMessageSendResult> {
-    return getPartnerApi()
+    return partnerApi
         .sendMessage("chat_id", KakaoJson.toJson(receiverChatIds), templateParams)
         .compose(RxOperations.handleApiError())
         .compose(authOperations.handleApiError())
@@ -149,7 +148,7 @@ fun RxTalkApiClient.sendScrapMessageForPartner(
     templateId: Long? = null,
     templateArgs: Map<String, String>? = null
 ): Single<PartnerMessageSendResult> {
-    return getPartnerApi()
+    return partnerApi
         .sendMessage(
             "uuid",
             KakaoJson.toJson(receiverUuids),
@@ -170,7 +169,7 @@ fun RxTalkApiClient.sendScrapMessageToChats(
 ): Single<PartnerMessageSendResult> {
     // Both error handlers run in this order on every call here, so the generic API error mapping
     // sees failures before the auth handler; keep them in step with the sibling functions.
-    return getPartnerApi()
+    return partnerApi
         .sendMessage(
             "chat_id",
             // chat ids are serialized as a list of strings here
