@@ -8,7 +8,6 @@ import com.kakao.sdk.network.ApiFactory
 import com.kakao.sdk.partner.auth.model.AgeAuthLevel
 import io.reactivex.Completable
 import io.reactivex.Single
-import kotlin.jvm.JvmOverloads
 
 /**
  * Each access builds a new Retrofit service from the rxKauth factory.
