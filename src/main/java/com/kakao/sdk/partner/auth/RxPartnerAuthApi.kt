@@ -13,13 +13,13 @@ interface RxPartnerAuthApi {
     /**
      * 그룹 리프레시 토큰으로 사용자 토큰 발급
      */
-    @POST(value = "oauth/token")
+    @POST("oauth/token")
     @FormUrlEncoded
     fun issueAccessToken(
-        @Field(value = "group_refresh_token") groupRefreshToken: String,
-        @Field(value = "client_id") clientId: String,
-        @Field(value = "android_key_hash") androidKeyHash: String,
-        @Field(value = "approval_type") approvalType: String? = null,
-        @Field(value = "grant_type") grantType: String = "group_refresh_token",
+        @Field("group_refresh_token") groupRefreshToken: String,
+        @Field("client_id") clientId: String,
+        @Field("android_key_hash") androidKeyHash: String,
+        @Field("approval_type") approvalType: String? = null,
+        @Field("grant_type") grantType: String = "group_refresh_token",
     ): Single<AccessTokenResponse>
 }
