@@ -69,28 +69,23 @@ internal class RxPickerManager {
     @Suppress("UNCHECKED_CAST")
     fun startActivityForChat(context: Context, param: PickerChatRequestParams, isPopup: Boolean = false): Single<Pair<SelectedUsers, SelectedChat>> =
         Single.create {
-            // Only isPopup chooses the call. Each when below has just an else branch, so that
-            // branch always runs.
+            // Only isPopup chooses the call.
             when {
                 isPopup -> {
-                    when {
-                        else -> PickerClient.instance.selectChatPopup(context, param) { users, chats, throwable ->
-                            if (throwable != null)
-                                // The Pair cast below is erased at runtime, so it never throws. A
-                                // null users or chats reaches the subscriber as it is.
-                                it.onError(throwable)
-                            else
-                                it.onSuccess(Pair(users, chats) as Pair<SelectedUsers, SelectedChat>)
-                        }
-                    }
-                }
-                else -> when {
-                    else -> PickerClient.instance.selectChat(context, param) { users, chats, throwable ->
+                    PickerClient.instance.selectChatPopup(context, param) { users, chats, throwable ->
                         if (throwable != null)
+                            // The Pair cast below is erased at runtime, so it never throws. A
+                            // null users or chats reaches the subscriber as it is.
                             it.onError(throwable)
                         else
                             it.onSuccess(Pair(users, chats) as Pair<SelectedUsers, SelectedChat>)
                     }
+                }
+                else -> PickerClient.instance.selectChat(context, param) { users, chats, throwable ->
+                    if (throwable != null)
+                        it.onError(throwable)
+                    else
+                        it.onSuccess(Pair(users, chats) as Pair<SelectedUsers, SelectedChat>)
                 }
             }
         }
@@ -104,22 +99,18 @@ internal class RxPickerManager {
             // selectPopup.
             when {
                 isPopup -> {
-                    when {
-                        else -> PickerClient.instance.selectPopup(context, param) { users, chats, throwable ->
-                            if (throwable != null)
-                                it.onError(throwable)
-                            else
-                                it.onSuccess(Pair(users, chats) as Pair<SelectedUsers, SelectedChat>)
-                        }
-                    }
-                }
-                else -> when {
-                    else -> PickerClient.instance.select(context, param) { users, chats, throwable ->
+                    PickerClient.instance.selectPopup(context, param) { users, chats, throwable ->
                         if (throwable != null)
                             it.onError(throwable)
                         else
                             it.onSuccess(Pair(users, chats) as Pair<SelectedUsers, SelectedChat>)
                     }
+                }
+                else -> PickerClient.instance.select(context, param) { users, chats, throwable ->
+                    if (throwable != null)
+                        it.onError(throwable)
+                    else
+                        it.onSuccess(Pair(users, chats) as Pair<SelectedUsers, SelectedChat>)
                 }
             }
         }
