@@ -15,7 +15,7 @@ import io.reactivex.Single
  * Wraps the callback based PickerClient APIs in Single observables.
  */
 
-class RxFriendPickerManager() {
+class RxFriendPickerManager {
 
     /**
      * Friend picker activity.
