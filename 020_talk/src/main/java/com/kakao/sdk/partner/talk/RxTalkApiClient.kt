@@ -18,7 +18,6 @@ import com.kakao.sdk.talk.model.Order
 import com.kakao.sdk.template.model.DefaultTemplate
 import io.reactivex.Single
 import java.util.Locale
-import kotlin.jvm.JvmOverloads
 
 /**
  * The getter runs on every access, so each call creates a fresh service from rxKapiWithOAuth
