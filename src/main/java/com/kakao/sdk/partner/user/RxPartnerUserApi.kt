@@ -20,19 +20,19 @@ interface RxPartnerUserApi {
         @Query("secure_resource") secureResource: Boolean = true
     ): Single<PartnerUser>
 
-    @GET("/v2/user/age_auth")
+    @GET(Constants.V2_AGE_AUTH_PATH)
     fun ageAuthInfo(
-        @Query("age_limit") ageLimit: Int? = null,
+        @Query(Constants.AGE_LIMIT) ageLimit: Int? = null,
         @Query("property_keys") propertyKeys: String? = null,
-        @Query("age_criteria") ageCriteria: AgeCriteria? = null
+        @Query(Constants.AGE_CRITERIA) ageCriteria: AgeCriteria? = null
     ): Single<AgeAuthInfo>
 
     /**
      * scopes is always sent; guardian_token only when non-null.
      */
-    @POST("/v2/user/upgrade/scopes")
+    @POST(Constants.V2_UPGRADE_SCOPES_PATH)
     fun upgradeScopes(
         @Query("scopes") scopes: String,
-        @Query("guardian_token") guardianToken: String? = null
+        @Query(Constants.GUARDIAN_TOKEN) guardianToken: String? = null
     ): Single<ScopeInfo>
 }
