@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class AgeAuthError(
     @Serializable(with = AgeAuthErrorCauseSerializer::class)
-    val reason: com.kakao.sdk.partner.user.model.AgeAuthErrorCause,
+    val reason: AgeAuthErrorCause,
     val msg: String
-) : RuntimeException(msg.toString())
+) : RuntimeException(msg)

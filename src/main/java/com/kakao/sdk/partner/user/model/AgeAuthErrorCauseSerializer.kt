@@ -6,4 +6,4 @@ import com.kakao.sdk.common.json.GenericEnumSerializer
  * 본인 인증 에러 Serializer
  */
 internal object AgeAuthErrorCauseSerializer :
-    GenericEnumSerializer<AgeAuthErrorCause>(com.kakao.sdk.partner.user.model.AgeAuthErrorCause::class.java)
+    GenericEnumSerializer<AgeAuthErrorCause>(AgeAuthErrorCause::class.java)
