@@ -1,5 +1,6 @@
 package com.kakao.sdk.partner.user.model
 
+import com.kakao.sdk.partner.user.Constants
 import java.util.Date
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
@@ -16,9 +17,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class AgeAuthInfo(
-    @SerialName("auth_level") val authLevel: AgeAuthLevel?,
-    @SerialName("auth_level_code") val authLevelCode: Int?,
-    @SerialName("bypass_age_limit") val bypassAgeLimit: Boolean?,
-    @Contextual @SerialName("authenticated_at") val authenticatedAt: Date?,
-    @SerialName("has_ci") val hasCi: Boolean?
+    @SerialName(Constants.AUTH_LEVEL) val authLevel: AgeAuthLevel?,
+    @SerialName(Constants.AUTH_LEVEL_CODE) val authLevelCode: Int?,
+    @SerialName(Constants.BYPASS_AGE_LIMIT) val bypassAgeLimit: Boolean?,
+    @Contextual @SerialName(Constants.AUTHENTICATED_AT) val authenticatedAt: Date?,
+    @SerialName(Constants.HAS_CI) val hasCi: Boolean?
 )

@@ -1,5 +1,6 @@
 package com.kakao.sdk.partner.user.model
 
+import com.kakao.sdk.partner.user.Constants
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -9,8 +10,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ForPartner(
     val uuid: String?,
-    @SerialName("remaining_invite_count")
+    @SerialName(Constants.REMAINING_INVITE_COUNT)
     val remainingInviteCount: Int?,
-    @SerialName("remaining_group_msg_count")
+    @SerialName(Constants.REMAINING_GROUP_MSG_COUNT)
     val remainingGroupMsgCount: Int?
 )
