@@ -21,7 +21,7 @@ class RxUserOperations(
      * resubscribed after it. Retries are unbounded, and any other error ends the stream.
      */
     fun handleCompletableError(context: Context = contextInfo.applicationContext) = CompletableTransformer { upstream ->
-        upstream.retryWhen { throwable -> ageVerificationRequired(context, throwable) }
+        upstream.retryWhen { throwables -> ageVerificationRequired(context, throwables) }
     }
 
     // Runs age verification and retries when the API reports it is required; other errors are rethrown.
