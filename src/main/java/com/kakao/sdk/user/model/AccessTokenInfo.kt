@@ -16,6 +16,6 @@ data class AccessTokenInfo(
   val id: Long,
   val expiresIn: Long,
   @Deprecated("'초' 단위를 사용하는 'expiresIn' 속성으로 대체되었습니다.")
-  @SerializedName(value = "expiresInMillis")
+  @SerializedName("expiresInMillis")
   val expiresInMillis: Long?
 ) : Parcelable
