@@ -1,8 +1,6 @@
 package com.kakao.sdk.v2.partner.auth;
 
 public final class BuildConfig {
-  public BuildConfig() {}
-
   public static final boolean DEBUG = false;
   public static final String LIBRARY_PACKAGE_NAME = "com.kakao.sdk.v2.partner.auth";
   public static final String BUILD_TYPE = "release";
