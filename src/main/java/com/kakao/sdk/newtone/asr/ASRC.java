@@ -287,7 +287,7 @@ public final class ASRC implements SpeechRecognizerCombi.Listener{
 	private boolean errorNotified;
     private ASRCDelegate delegate;
     private Context appContext;
-    private int recgTimeout = 10;
+    private int recgTimeout = RECEIVE_RESULT_TIMEOUT;
     private SpeechRecognizerCombi speechRecognizerCombi;
     private SpeechReader speechReader = null;
     private String recordingPath = null;
@@ -807,36 +807,36 @@ public final class ASRC implements SpeechRecognizerCombi.Listener{
         // and 16 become 10, 11 and 16, which have no named constant in this class. Any other code
         // reports ERROR_AUTH_TROUBLE (0), with the incoming message and the reason appended.
         switch (errorCode) {
-        case 1:
+        case ASRC.ERROR_AUDIO:
             reason = ASRC.ERROR_NETWORK;
             errorMsg = "VOICE_RECO_NET_SVC_CANCEL_REASON_AUDIO_FAILED";
             break;
-        case 2:
+        case ASRC.ERROR_NETWORK:
             reason = ASRC.ERROR_SERVER;
             errorMsg = "VOICE_RECO_NET_SVC_CANCEL_REASON_NETWORK_FAILURE";
             break;
-        case 4:
-            reason = 10;
+        case ASRC.ERROR_NO_RESULT:
+            reason = ASRError.RECOGNITION_FAIL;
             errorMsg = "VOICE_RECO_NET_SVC_CANCEL_REASON_NO_RESULT";
             break;
-        case 7:
+        case ASRC.ERROR_SERVER_TIMEOUT:
         	reason = ASRC.ERROR_NETWORK_TIMEOUT;
         	errorMsg = "VOICE_RECO_NET_SVC_FAIL";
         	break;
-        case 8:
-            reason = 11;
+        case ASRC.ERROR_AUTH_FAIL:
+            reason = ASRError.AUTH_FAIL;
             errorMsg = "VOICE_RECO_NET_SVC_AUTHTORIZE_FAILED";
             break;
-        case 12:
+        case ASRC.ERROR_USERDICT_EMPTY:
             reason = ASRC.ERROR_USERDICT_EMPTY;
             errorMsg = "VOICE_RECO_NET_SVC_USERDICT_EMPTY";
             break;
-        case 13:
+        case ASRC.ERROR_AUTH_EXCESS:
             reason = ASRC.ERROR_AUTH_EXCESS;
             errorMsg = "VOICE_RECO_NET_SVC_AUTHTORIZE_REQUESTS_EXCESS";
             break;
-        case 16:
-            reason = 16;
+        case ASRError.GLOBAL_TIME_OUT:
+            reason = ASRError.GLOBAL_TIME_OUT;
             errorMsg = "VOICE_RECO_NET_SVC_CANCEL_REASON_SERVER_TIMEOUT";
             break;
         default:
@@ -947,7 +947,7 @@ public final class ASRC implements SpeechRecognizerCombi.Listener{
             // Every exception in the block ends here and is reported as library code 7, so the
             // delegate sees ERROR_NETWORK_TIMEOUT. This covers a null result and also anything
             // thrown by the delegate's result callback. onError ends the session as for any error.
-            onError(7, "VOICE_RECO_RESULT_CONTAIN_INVAID_DATA");
+            onError(ASRC.ERROR_SERVER_TIMEOUT, "VOICE_RECO_RESULT_CONTAIN_INVAID_DATA");
         }
     }
 
