@@ -458,8 +458,7 @@ public final class ASR implements SpeechRecognizer.Listener {
 			speechRecognizer.setLanguage(locale);
 			Log.d("asrdev", "locale : " + locale);
 			
-			Context context = appContext;
-			KakaoContextService.getInstance().initialize(context);
+			KakaoContextService.getInstance().initialize(appContext);
 			PhaseInfo phaseInfo = KakaoContextService.getInstance().phaseInfo();
 			String phase = phaseInfo.phase().name().toLowerCase();
 			// Builds "<KA header> newtoneInHouseSdk/1.15.0 phase/<phase>", with the phase enum
@@ -467,7 +466,7 @@ public final class ASR implements SpeechRecognizer.Listener {
 			String phaseKA = SystemInfo.getKAHeader() + " newtoneInHouseSdk/" + "1.15.0" + " phase/" + phase;
 
 			// The app key is read again from the manifest metadata on every start.
-			appKey = Utility.getMetadata(context, "com.kakao.sdk.AppKey");
+			appKey = Utility.getMetadata(appContext, "com.kakao.sdk.AppKey");
 			speechRecognizer.setAPPKey(appKey);
 			speechRecognizer.setKAheader(phaseKA);
 			speechRecognizer.setService(serviceType);
@@ -511,8 +510,7 @@ public final class ASR implements SpeechRecognizer.Listener {
 			
 			speechRecognizer.setListener(this);
 
-			boolean ret = speechRecognizer.startListening();
-			if( !ret) {
+			if( !speechRecognizer.startListening()) {
 				return false;
 			}
 			
@@ -815,7 +813,7 @@ public final class ASR implements SpeechRecognizer.Listener {
 		if(energy >= 0 && energy < 90) {
 			energy = 0;
 		}
-		float audioValue = ((float) energy - (float) 90) / (float) 160;
+		float audioValue = ((float) energy - 90) / 160;
 		if (audioValue < 0) {
 			audioValue = 0;
 		} else if (audioValue > 1) {
@@ -874,13 +872,12 @@ public final class ASR implements SpeechRecognizer.Listener {
 				}
 			}
 
-			Context context = appContext;
-			KakaoContextService.getInstance().initialize(context);
+			KakaoContextService.getInstance().initialize(appContext);
 			PhaseInfo phaseInfo = KakaoContextService.getInstance().phaseInfo();
 			String phase = phaseInfo.phase().name().toLowerCase();
 			String phaseKA = SystemInfo.getKAHeader() + " newtoneInHouseSdk/" + "1.15.0" + " phase/" + phase;
 
-			appKey = Utility.getMetadata(context, "com.kakao.sdk.AppKey");
+			appKey = Utility.getMetadata(appContext, "com.kakao.sdk.AppKey");
 			speechRecognizer.setAPPKey(appKey);
 			speechRecognizer.setKAheader(phaseKA);
 			speechRecognizer.setService(serviceType);

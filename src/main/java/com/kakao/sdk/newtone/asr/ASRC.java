@@ -566,8 +566,7 @@ public final class ASRC implements SpeechRecognizerCombi.Listener{
             speechRecognizerCombi.setReserve2(envMap.get(ENV_MAP_KEY_RESERVED2));
             speechRecognizerCombi.setReserve3(envMap.get(ENV_MAP_KEY_RESERVED3));           
 			
-			Context mContext = appContext;
-			KakaoContextService.getInstance().initialize(mContext);	
+			KakaoContextService.getInstance().initialize(appContext);	
 			
 			/* Get the phase*/
 			PhaseInfo phaseInfo = KakaoContextService.getInstance().phaseInfo();			
@@ -577,7 +576,7 @@ public final class ASRC implements SpeechRecognizerCombi.Listener{
 			String KAheader = SystemInfo.getKAHeader()+" newtoneInHouseSdk/"+"1.15.0"+" phase/"+phase ;
 			
 			/* Get AppKey from app metadata */
-			appKey = Utility.getMetadata(mContext, "com.kakao.sdk.AppKey");
+			appKey = Utility.getMetadata(appContext, "com.kakao.sdk.AppKey");
 			speechRecognizerCombi.setAPPKey(appKey);
 			
 			speechRecognizerCombi.setKAheader(KAheader);
@@ -633,7 +632,7 @@ public final class ASRC implements SpeechRecognizerCombi.Listener{
             speechRecognizerCombi.setListener(this);			
 
 			// BT check
-			if( ContextCompat.checkSelfPermission(mContext.getApplicationContext(), Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED ) {
+			if( ContextCompat.checkSelfPermission(appContext.getApplicationContext(), Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED ) {
 				checkBluetoothAndInit();
 				Log.d(TAG, "BT permitted");
 			}else {
@@ -1031,8 +1030,7 @@ public final class ASRC implements SpeechRecognizerCombi.Listener{
 				}
 			}
 
-			Context mContext = appContext;
-			KakaoContextService.getInstance().initialize(mContext);	
+			KakaoContextService.getInstance().initialize(appContext);	
 
 			/* Get the phase*/
 			PhaseInfo phaseInfo = KakaoContextService.getInstance().phaseInfo();			
@@ -1042,7 +1040,7 @@ public final class ASRC implements SpeechRecognizerCombi.Listener{
 			String KAheader = SystemInfo.getKAHeader()+" newtoneInHouseSdk/"+"1.15.0"+" phase/"+phase ;
 
 			/* Get AppKey from app metadata */
-			appKey = Utility.getMetadata(mContext, "com.kakao.sdk.AppKey");
+			appKey = Utility.getMetadata(appContext, "com.kakao.sdk.AppKey");
 			speechRecognizerCombi.setAPPKey(appKey);
 
 			speechRecognizerCombi.setKAheader(KAheader);

@@ -350,8 +350,6 @@ public final class ASRL implements SpeechRecognizerLong.Listener
 				serviceType = envMap.get(ENV_MAP_KEY_SERVICE_TYPE);
 			}
 
-			Context mContext = appContext;
-
 			// Stop, cancel and onInactive null the recognizer, so each new session gets one from
 			// getInstance, built on the speech reader if one was set.
 			if (this.speechRecognizerLong == null) {
@@ -363,7 +361,7 @@ public final class ASRL implements SpeechRecognizerLong.Listener
 			}
 
 			speechRecognizerLong.setLanguage(locale);
-			KakaoContextService.getInstance().initialize(mContext);
+			KakaoContextService.getInstance().initialize(appContext);
 			PhaseInfo phaseInfo = KakaoContextService.getInstance().phaseInfo();
 			String phase = phaseInfo.phase().name().toLowerCase();
 
@@ -373,7 +371,7 @@ public final class ASRL implements SpeechRecognizerLong.Listener
 			String KAheader = SystemInfo.getKAHeader() + " newtoneInHouseSdk/" + "1.15.0" + " phase/" + phase;
 
 			// Read from the manifest metadata on every start.
-			appKey = Utility.getMetadata(mContext,"com.kakao.sdk.AppKey");
+			appKey = Utility.getMetadata(appContext,"com.kakao.sdk.AppKey");
 
 
 			speechRecognizerLong.setAPPKey( appKey );
@@ -416,7 +414,7 @@ public final class ASRL implements SpeechRecognizerLong.Listener
 			speechRecognizerLong.setListener(this);
 
 			// for BT:
-			if (ContextCompat.checkSelfPermission(mContext.getApplicationContext(), "android.permission.BLUETOOTH") == PackageManager.PERMISSION_GRANTED) {
+			if (ContextCompat.checkSelfPermission(appContext.getApplicationContext(), "android.permission.BLUETOOTH") == PackageManager.PERMISSION_GRANTED) {
 					checkBluetoothAndInit();
 					Log.d(TAG, "BT permitted");
 			} else {
