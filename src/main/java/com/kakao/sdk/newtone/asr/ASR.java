@@ -197,10 +197,10 @@ public final class ASR implements SpeechRecognizer.Listener {
 	 * Model names must match Build.MODEL exactly. Any model not in the list counts as supported.
 	 */
 	public static boolean isSupportedDevice() {
-		String[] not_supported_devices = {"enspert_e201", "MB525"};
+		String[] notSupportedDevices = {"enspert_e201", "MB525"};
 
-		for(String d : not_supported_devices) {
-			if(d.equals(Build.MODEL)) {
+		for(String device : notSupportedDevices) {
+			if(device.equals(Build.MODEL)) {
 				return false;
 			}
 		}
@@ -357,8 +357,8 @@ public final class ASR implements SpeechRecognizer.Listener {
 		return;
 	}
 	
-	public void setLang(String l) {
-		locale = l;
+	public void setLang(String lang) {
+		locale = lang;
 	}
 
 	/**

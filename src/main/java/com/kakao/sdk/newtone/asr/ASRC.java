@@ -381,9 +381,9 @@ public final class ASRC implements SpeechRecognizerCombi.Listener{
                     String name = null;
                     // Only whether any headset is connected matters here. The name ends up being
                     // that of the last device in the list.
-                    for( BluetoothDevice loop : devices ) {
-                    	Log.d(TAG, "devices " + loop.getName());
-                    	name = loop.getName();
+                    for( BluetoothDevice device : devices ) {
+                    	Log.d(TAG, "devices " + device.getName());
+                    	name = device.getName();
                     }
                     // The proxy was only needed for the list; checkBluetoothAndInit asks for a new one each session.
                     mBluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, proxy);

@@ -228,9 +228,9 @@ public final class ASRL implements SpeechRecognizerLong.Listener
 
 		@Override
 		public void onServiceConnected(int profile, BluetoothProfile proxy) {
-			List<BluetoothDevice> Devices = proxy.getDevicesMatchingConnectionStates(states);
-			for (BluetoothDevice loop : Devices) {
-				Log.i("myTag",loop.getName());                
+			List<BluetoothDevice> devices = proxy.getDevicesMatchingConnectionStates(states);
+			for (BluetoothDevice device : devices) {
+				Log.i("myTag",device.getName());                
 			}
 
 
@@ -254,9 +254,9 @@ public final class ASRL implements SpeechRecognizerLong.Listener
 					mBluetoothHeadset = (BluetoothHeadset) proxy;
 					List<BluetoothDevice> devices = mBluetoothHeadset.getConnectedDevices();
 					String name = null;
-					for (BluetoothDevice loop : devices) {
-						Log.d(TAG, "devices " + loop.getName());        
-						name = loop.getName();
+					for (BluetoothDevice device : devices) {
+						Log.d(TAG, "devices " + device.getName());        
+						name = device.getName();
 					}
 					// The proxy was only needed for the list; checkBluetoothAndInit asks for a new one each session.
 					mBluetoothAdapter.closeProfileProxy(profile, proxy);
@@ -530,45 +530,45 @@ public final class ASRL implements SpeechRecognizerLong.Listener
 		}
 
 		errorNotified = true;  // 1회 에러 처리하고 중복된 에러 처리 안함.
-		String hp_error = "";
+		String errorMessage = "";
 
 		if (error_code == ERROR_AUDIO) {
 			error_code = ASRError.AUDIO_FAILURE; 
-			hp_error = "VOICE_RECO_NET_SVC_CANCEL_REASON_AUDIO_FAILED"; 
+			errorMessage = "VOICE_RECO_NET_SVC_CANCEL_REASON_AUDIO_FAILED"; 
 		} else if (error_code == ERROR_SERVER_TIMEOUT) { 
 			error_code = ASRError.RECORDING_TIME_OUT; 
-			hp_error = "VOICE_RECO_NET_SVC_FAIL";
+			errorMessage = "VOICE_RECO_NET_SVC_FAIL";
 		} else if (error_code == ERROR_NETWORK) { 
 			error_code = ASRError.NETWORK_FAILURE;    
-			hp_error = "VOICE_RECO_NET_SVC_CANCEL_REASON_NETWORK_FAILURE"; 
+			errorMessage = "VOICE_RECO_NET_SVC_CANCEL_REASON_NETWORK_FAILURE"; 
 		} else if (error_code == ERROR_NETWORK_TIMEOUT) { 
 			error_code = ASRError.NETWORK_FAILURE;  
-			hp_error = "VOICE_RECO_NET_SVC_CANCEL_REASON_NETWORK_TIMEOUT"; 
+			errorMessage = "VOICE_RECO_NET_SVC_CANCEL_REASON_NETWORK_TIMEOUT"; 
 		} else if (error_code == ERROR_NO_RESULT) {
 			error_code = ASRError.RECOGNITION_FAIL; 
-			hp_error = "VOICE_RECO_NET_SVC_CANCEL_REASON_NO_RESULT"; 
+			errorMessage = "VOICE_RECO_NET_SVC_CANCEL_REASON_NO_RESULT"; 
 		} else if (error_code == ERROR_USERDICT_EMPTY ) {
 			error_code = ASRError.USERDICT_EMPTY; 
-			hp_error = "VOICE_RECO_NET_SVC_USERDICT_EMPTY";
+			errorMessage = "VOICE_RECO_NET_SVC_USERDICT_EMPTY";
 		} else if (error_code == ASRError.GLOBAL_TIME_OUT) {
 			error_code = ASRError.GLOBAL_TIME_OUT;
-			hp_error = "VOICE_RECO_NET_SVC_CANCEL_REASON_SERVER_TIMEOUT"; 
+			errorMessage = "VOICE_RECO_NET_SVC_CANCEL_REASON_SERVER_TIMEOUT"; 
 		} else if (error_code == ERROR_AUTH_FAIL ) {
 			error_code = ASRError.AUTH_FAIL;
-			hp_error = "VOICE_RECO_NET_SVC_AUTHTORIZE_FAILED";
+			errorMessage = "VOICE_RECO_NET_SVC_AUTHTORIZE_FAILED";
 		} else if (error_code == ERROR_AUTH_EXCESS ) {
 			error_code = ASRError.AUTH_REQUESTS_EXCESS;
-			hp_error = "VOICE_RECO_NET_SVC_AUTHTORIZE_REQUESTS_EXCESS";			 
+			errorMessage = "VOICE_RECO_NET_SVC_AUTHTORIZE_REQUESTS_EXCESS";			 
 		} else { 
 
 			// The message is built before error_code is overwritten so it keeps the original code.
 			// For example, ERROR_CLIENT with message "x" becomes FAILURE (0) with
 			// "VOICE_RECO_NET_SVC_CANCEL_REASON_UNKNOWN, x(5)".
-			hp_error = "VOICE_RECO_NET_SVC_CANCEL_REASON_UNKNOWN, " + error_msg + "(" + error_code + ")";		
+			errorMessage = "VOICE_RECO_NET_SVC_CANCEL_REASON_UNKNOWN, " + error_msg + "(" + error_code + ")";		
 			error_code = ASRError.FAILURE;  
 		}
 
-		if(delegate!=null) delegate.onErrorOccured(error_code, hp_error);	
+		if(delegate!=null) delegate.onErrorOccured(error_code, errorMessage);	
 
 		// The delegate hears the error before the recognizer is cancelled and the session state is
 		// reset.
@@ -644,14 +644,14 @@ public final class ASRL implements SpeechRecognizerLong.Listener
 		if (energy >= 0 && energy < 90) {
 			energy = 0;
 		}
-		float enngyLevel = ((float) energy - 90) / 160;
-		if(enngyLevel < 0 ){
-			enngyLevel = 0;
-		}else if (enngyLevel > 1 ){
-			enngyLevel = 1;
+		float energyLevel = ((float) energy - 90) / 160;
+		if(energyLevel < 0 ){
+			energyLevel = 0;
+		}else if (energyLevel > 1 ){
+			energyLevel = 1;
 		}
 
-		audioLevel(enngyLevel);
+		audioLevel(energyLevel);
 	}
 
 	/**
