@@ -1,5 +1,6 @@
 package com.kakao.sdk.newtone.asr;
 
+import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -414,7 +415,7 @@ public final class ASRL implements SpeechRecognizerLong.Listener
 			speechRecognizerLong.setListener(this);
 
 			// for BT:
-			if (ContextCompat.checkSelfPermission(appContext.getApplicationContext(), "android.permission.BLUETOOTH") == PackageManager.PERMISSION_GRANTED) {
+			if (ContextCompat.checkSelfPermission(appContext.getApplicationContext(), Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED) {
 					checkBluetoothAndInit();
 					Log.d(TAG, "BT permitted");
 			} else {

@@ -1,5 +1,6 @@
 package com.kakao.sdk.newtone.asr;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 
@@ -62,13 +63,13 @@ public class MobileVoiceRecoLibrary
 		
 		// The context is already stored here, so newASRClient gets it even when a permission check
 		// below returns false.
-		if (PermissionUtils.checkMandatoryPermission(context, "android.permission.INTERNET") == false) {
+		if (PermissionUtils.checkMandatoryPermission(context, Manifest.permission.INTERNET) == false) {
 			return false;
 		}
-		if (PermissionUtils.checkMandatoryPermission(context, "android.permission.RECORD_AUDIO") == false) {
+		if (PermissionUtils.checkMandatoryPermission(context, Manifest.permission.RECORD_AUDIO) == false) {
 			return false;
 		}
-		if (PermissionUtils.checkMandatoryPermission(context,"android.permission.WRITE_EXTERNAL_STORAGE")== false) {
+		if (PermissionUtils.checkMandatoryPermission(context,Manifest.permission.WRITE_EXTERNAL_STORAGE)== false) {
 			return false;
 		}
 
