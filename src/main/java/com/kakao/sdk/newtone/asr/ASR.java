@@ -354,7 +354,6 @@ public final class ASR implements SpeechRecognizer.Listener {
 	
 	@Deprecated
 	public void setExtraParams(Map<String, String> paramsMap) {
-		return;
 	}
 	
 	public void setLang(String lang) {
@@ -451,7 +450,7 @@ public final class ASR implements SpeechRecognizer.Listener {
 				}
 			}
 			speechRecognizer.setUUID(envMap.get(ENV_MAP_KEY_UUID));
-			Log.d("ASR", "UUID set as " + envMap.get(ENV_MAP_KEY_UUID));
+			Log.d(TAG, "UUID set as " + envMap.get(ENV_MAP_KEY_UUID));
 			speechRecognizer.setReserve1(envMap.get(ENV_MAP_KEY_RESERVED1));
 			speechRecognizer.setReserve2(envMap.get(ENV_MAP_KEY_RESERVED2));
 			speechRecognizer.setReserve3(envMap.get(ENV_MAP_KEY_RESERVED3));
@@ -525,7 +524,6 @@ public final class ASR implements SpeechRecognizer.Listener {
 	
 	@Deprecated
 	public void stopService() {
-		return;
 	}
 
 	/**
