@@ -197,10 +197,10 @@ public final class ASR implements SpeechRecognizer.Listener {
 	 * Model names must match Build.MODEL exactly. Any model not in the list counts as supported.
 	 */
 	public static boolean isSupportedDevice() {
-		String[] not_supported_devices = {"enspert_e201", "MB525"};
+		String[] notSupportedDevices = {"enspert_e201", "MB525"};
 
-		for(String d : not_supported_devices) {
-			if(d.equals(Build.MODEL)) {
+		for(String device : notSupportedDevices) {
+			if(device.equals(Build.MODEL)) {
 				return false;
 			}
 		}
@@ -354,11 +354,10 @@ public final class ASR implements SpeechRecognizer.Listener {
 	
 	@Deprecated
 	public void setExtraParams(Map<String, String> paramsMap) {
-		return;
 	}
 	
-	public void setLang(String l) {
-		locale = l;
+	public void setLang(String lang) {
+		locale = lang;
 	}
 
 	/**
@@ -451,15 +450,14 @@ public final class ASR implements SpeechRecognizer.Listener {
 				}
 			}
 			speechRecognizer.setUUID(envMap.get(ENV_MAP_KEY_UUID));
-			Log.d("ASR", "UUID set as " + envMap.get(ENV_MAP_KEY_UUID));
+			Log.d(TAG, "UUID set as " + envMap.get(ENV_MAP_KEY_UUID));
 			speechRecognizer.setReserve1(envMap.get(ENV_MAP_KEY_RESERVED1));
 			speechRecognizer.setReserve2(envMap.get(ENV_MAP_KEY_RESERVED2));
 			speechRecognizer.setReserve3(envMap.get(ENV_MAP_KEY_RESERVED3));
 			speechRecognizer.setLanguage(locale);
 			Log.d("asrdev", "locale : " + locale);
 			
-			Context context = appContext;
-			KakaoContextService.getInstance().initialize(context);
+			KakaoContextService.getInstance().initialize(appContext);
 			PhaseInfo phaseInfo = KakaoContextService.getInstance().phaseInfo();
 			String phase = phaseInfo.phase().name().toLowerCase();
 			// Builds "<KA header> newtoneInHouseSdk/1.15.0 phase/<phase>", with the phase enum
@@ -467,7 +465,7 @@ public final class ASR implements SpeechRecognizer.Listener {
 			String phaseKA = SystemInfo.getKAHeader() + " newtoneInHouseSdk/" + "1.15.0" + " phase/" + phase;
 
 			// The app key is read again from the manifest metadata on every start.
-			appKey = Utility.getMetadata(context, "com.kakao.sdk.AppKey");
+			appKey = Utility.getMetadata(appContext, "com.kakao.sdk.AppKey");
 			speechRecognizer.setAPPKey(appKey);
 			speechRecognizer.setKAheader(phaseKA);
 			speechRecognizer.setService(serviceType);
@@ -511,8 +509,7 @@ public final class ASR implements SpeechRecognizer.Listener {
 			
 			speechRecognizer.setListener(this);
 
-			boolean ret = speechRecognizer.startListening();
-			if( !ret) {
+			if( !speechRecognizer.startListening()) {
 				return false;
 			}
 			
@@ -527,7 +524,6 @@ public final class ASR implements SpeechRecognizer.Listener {
 	
 	@Deprecated
 	public void stopService() {
-		return;
 	}
 
 	/**
@@ -815,7 +811,7 @@ public final class ASR implements SpeechRecognizer.Listener {
 		if(energy >= 0 && energy < 90) {
 			energy = 0;
 		}
-		float audioValue = ((float) energy - (float) 90) / (float) 160;
+		float audioValue = ((float) energy - 90) / 160;
 		if (audioValue < 0) {
 			audioValue = 0;
 		} else if (audioValue > 1) {
@@ -874,13 +870,12 @@ public final class ASR implements SpeechRecognizer.Listener {
 				}
 			}
 
-			Context context = appContext;
-			KakaoContextService.getInstance().initialize(context);
+			KakaoContextService.getInstance().initialize(appContext);
 			PhaseInfo phaseInfo = KakaoContextService.getInstance().phaseInfo();
 			String phase = phaseInfo.phase().name().toLowerCase();
 			String phaseKA = SystemInfo.getKAHeader() + " newtoneInHouseSdk/" + "1.15.0" + " phase/" + phase;
 
-			appKey = Utility.getMetadata(context, "com.kakao.sdk.AppKey");
+			appKey = Utility.getMetadata(appContext, "com.kakao.sdk.AppKey");
 			speechRecognizer.setAPPKey(appKey);
 			speechRecognizer.setKAheader(phaseKA);
 			speechRecognizer.setService(serviceType);

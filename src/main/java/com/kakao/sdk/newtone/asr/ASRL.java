@@ -1,5 +1,6 @@
 package com.kakao.sdk.newtone.asr;
 
+import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -228,9 +229,9 @@ public final class ASRL implements SpeechRecognizerLong.Listener
 
 		@Override
 		public void onServiceConnected(int profile, BluetoothProfile proxy) {
-			List<BluetoothDevice> Devices = proxy.getDevicesMatchingConnectionStates(states);
-			for (BluetoothDevice loop : Devices) {
-				Log.i("myTag",loop.getName());                
+			List<BluetoothDevice> devices = proxy.getDevicesMatchingConnectionStates(states);
+			for (BluetoothDevice device : devices) {
+				Log.i("myTag",device.getName());                
 			}
 
 
@@ -254,9 +255,9 @@ public final class ASRL implements SpeechRecognizerLong.Listener
 					mBluetoothHeadset = (BluetoothHeadset) proxy;
 					List<BluetoothDevice> devices = mBluetoothHeadset.getConnectedDevices();
 					String name = null;
-					for (BluetoothDevice loop : devices) {
-						Log.d(TAG, "devices " + loop.getName());        
-						name = loop.getName();
+					for (BluetoothDevice device : devices) {
+						Log.d(TAG, "devices " + device.getName());        
+						name = device.getName();
 					}
 					// The proxy was only needed for the list; checkBluetoothAndInit asks for a new one each session.
 					mBluetoothAdapter.closeProfileProxy(profile, proxy);
@@ -350,8 +351,6 @@ public final class ASRL implements SpeechRecognizerLong.Listener
 				serviceType = envMap.get(ENV_MAP_KEY_SERVICE_TYPE);
 			}
 
-			Context mContext = appContext;
-
 			// Stop, cancel and onInactive null the recognizer, so each new session gets one from
 			// getInstance, built on the speech reader if one was set.
 			if (this.speechRecognizerLong == null) {
@@ -363,7 +362,7 @@ public final class ASRL implements SpeechRecognizerLong.Listener
 			}
 
 			speechRecognizerLong.setLanguage(locale);
-			KakaoContextService.getInstance().initialize(mContext);
+			KakaoContextService.getInstance().initialize(appContext);
 			PhaseInfo phaseInfo = KakaoContextService.getInstance().phaseInfo();
 			String phase = phaseInfo.phase().name().toLowerCase();
 
@@ -373,7 +372,7 @@ public final class ASRL implements SpeechRecognizerLong.Listener
 			String KAheader = SystemInfo.getKAHeader() + " newtoneInHouseSdk/" + "1.15.0" + " phase/" + phase;
 
 			// Read from the manifest metadata on every start.
-			appKey = Utility.getMetadata(mContext,"com.kakao.sdk.AppKey");
+			appKey = Utility.getMetadata(appContext,"com.kakao.sdk.AppKey");
 
 
 			speechRecognizerLong.setAPPKey( appKey );
@@ -416,7 +415,7 @@ public final class ASRL implements SpeechRecognizerLong.Listener
 			speechRecognizerLong.setListener(this);
 
 			// for BT:
-			if (ContextCompat.checkSelfPermission(mContext.getApplicationContext(), "android.permission.BLUETOOTH") == PackageManager.PERMISSION_GRANTED) {
+			if (ContextCompat.checkSelfPermission(appContext.getApplicationContext(), Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED) {
 					checkBluetoothAndInit();
 					Log.d(TAG, "BT permitted");
 			} else {
@@ -532,45 +531,45 @@ public final class ASRL implements SpeechRecognizerLong.Listener
 		}
 
 		errorNotified = true;  // 1회 에러 처리하고 중복된 에러 처리 안함.
-		String hp_error = "";
+		String errorMessage = "";
 
 		if (error_code == ERROR_AUDIO) {
 			error_code = ASRError.AUDIO_FAILURE; 
-			hp_error = "VOICE_RECO_NET_SVC_CANCEL_REASON_AUDIO_FAILED"; 
+			errorMessage = "VOICE_RECO_NET_SVC_CANCEL_REASON_AUDIO_FAILED"; 
 		} else if (error_code == ERROR_SERVER_TIMEOUT) { 
 			error_code = ASRError.RECORDING_TIME_OUT; 
-			hp_error = "VOICE_RECO_NET_SVC_FAIL";
+			errorMessage = "VOICE_RECO_NET_SVC_FAIL";
 		} else if (error_code == ERROR_NETWORK) { 
 			error_code = ASRError.NETWORK_FAILURE;    
-			hp_error = "VOICE_RECO_NET_SVC_CANCEL_REASON_NETWORK_FAILURE"; 
+			errorMessage = "VOICE_RECO_NET_SVC_CANCEL_REASON_NETWORK_FAILURE"; 
 		} else if (error_code == ERROR_NETWORK_TIMEOUT) { 
 			error_code = ASRError.NETWORK_FAILURE;  
-			hp_error = "VOICE_RECO_NET_SVC_CANCEL_REASON_NETWORK_TIMEOUT"; 
+			errorMessage = "VOICE_RECO_NET_SVC_CANCEL_REASON_NETWORK_TIMEOUT"; 
 		} else if (error_code == ERROR_NO_RESULT) {
 			error_code = ASRError.RECOGNITION_FAIL; 
-			hp_error = "VOICE_RECO_NET_SVC_CANCEL_REASON_NO_RESULT"; 
+			errorMessage = "VOICE_RECO_NET_SVC_CANCEL_REASON_NO_RESULT"; 
 		} else if (error_code == ERROR_USERDICT_EMPTY ) {
 			error_code = ASRError.USERDICT_EMPTY; 
-			hp_error = "VOICE_RECO_NET_SVC_USERDICT_EMPTY";
+			errorMessage = "VOICE_RECO_NET_SVC_USERDICT_EMPTY";
 		} else if (error_code == ASRError.GLOBAL_TIME_OUT) {
 			error_code = ASRError.GLOBAL_TIME_OUT;
-			hp_error = "VOICE_RECO_NET_SVC_CANCEL_REASON_SERVER_TIMEOUT"; 
+			errorMessage = "VOICE_RECO_NET_SVC_CANCEL_REASON_SERVER_TIMEOUT"; 
 		} else if (error_code == ERROR_AUTH_FAIL ) {
 			error_code = ASRError.AUTH_FAIL;
-			hp_error = "VOICE_RECO_NET_SVC_AUTHTORIZE_FAILED";
+			errorMessage = "VOICE_RECO_NET_SVC_AUTHTORIZE_FAILED";
 		} else if (error_code == ERROR_AUTH_EXCESS ) {
 			error_code = ASRError.AUTH_REQUESTS_EXCESS;
-			hp_error = "VOICE_RECO_NET_SVC_AUTHTORIZE_REQUESTS_EXCESS";			 
+			errorMessage = "VOICE_RECO_NET_SVC_AUTHTORIZE_REQUESTS_EXCESS";			 
 		} else { 
 
 			// The message is built before error_code is overwritten so it keeps the original code.
 			// For example, ERROR_CLIENT with message "x" becomes FAILURE (0) with
 			// "VOICE_RECO_NET_SVC_CANCEL_REASON_UNKNOWN, x(5)".
-			hp_error = "VOICE_RECO_NET_SVC_CANCEL_REASON_UNKNOWN, " + error_msg + "(" + error_code + ")";		
+			errorMessage = "VOICE_RECO_NET_SVC_CANCEL_REASON_UNKNOWN, " + error_msg + "(" + error_code + ")";		
 			error_code = ASRError.FAILURE;  
 		}
 
-		if(delegate!=null) delegate.onErrorOccured(error_code, hp_error);	
+		if(delegate!=null) delegate.onErrorOccured(error_code, errorMessage);	
 
 		// The delegate hears the error before the recognizer is cancelled and the session state is
 		// reset.
@@ -646,14 +645,14 @@ public final class ASRL implements SpeechRecognizerLong.Listener
 		if (energy >= 0 && energy < 90) {
 			energy = 0;
 		}
-		float enngyLevel = ((float) energy - 90) / 160;
-		if(enngyLevel < 0 ){
-			enngyLevel = 0;
-		}else if (enngyLevel > 1 ){
-			enngyLevel = 1;
+		float energyLevel = ((float) energy - 90) / 160;
+		if(energyLevel < 0 ){
+			energyLevel = 0;
+		}else if (energyLevel > 1 ){
+			energyLevel = 1;
 		}
 
-		audioLevel(enngyLevel);
+		audioLevel(energyLevel);
 	}
 
 	/**
