@@ -39,6 +39,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.kakao.sdk.newtone.asr.ASR;
 import com.kakao.sdk.newtoneapi.impl.util.DeviceUtils;
 import com.kakao.sdk.newtoneapi.impl.util.PermissionUtils;
 import com.kakao.sdk.newtoneapi.impl.view.SpecialSearchRenderer;
@@ -300,10 +301,10 @@ public class SpeechRecognizerActivity extends Activity {
                     if (isFinishing()) return;
                     onRecognitionFailed(errorCode, errorMessage);
                     // This runnable is queued after the one from updateUIOnFail, so its text wins.
-                    // Code 2 replaces both lines with the network messages. The default case sets
+                    // ERROR_NETWORK replaces both lines with the network messages. The default case sets
                     // the main message again and keeps the tip from updateUIOnFail.
                     switch (errorCode) {
-                        case 2:
+                        case ASR.ERROR_NETWORK:
                             // network is unstable
                             mMessageView.setText(stringsMap.get(RES_STRINGS.NETWORK_IS_UNSTABLE));
                             mTipView.setText(stringsMap.get(RES_STRINGS.RETRY_AFTER_A_WHILE));
@@ -335,12 +336,12 @@ public class SpeechRecognizerActivity extends Activity {
         @Override
         public void onResults(Bundle data) {
             cancelRecording();
-            ArrayList<String> nBest = data.getStringArrayList("recognition_results");
+            ArrayList<String> nBest = data.getStringArrayList(SpeechRecognizerClient.KEY_RECOGNITION_RESULTS);
             // A missing or empty result list is handled like a failed recognition.
             if (nBest == null || nBest.isEmpty()) {
                 processRecognitionFailure();
             } else {
-                boolean isMarkedResult = data.getBoolean("is_marked_result", false);
+                boolean isMarkedResult = data.getBoolean(SpeechRecognizerClient.KEY_MARKED, false);
                 // A marked result, or a disabled suggestion list, completes at once with the first
                 // result. Otherwise the user picks from the suggestions.
                 if (isMarkedResult || !showSuggestResultsListView) {
