@@ -126,9 +126,9 @@ public class SpeechRecognizerActivity extends Activity {
 
     private static boolean isCanvasSurfaceViewExceptionVersionList() {
         boolean ret = false;
-        for (final String str : canvasSurfaceViewExceptionVersionList) {
+        for (final String version : canvasSurfaceViewExceptionVersionList) {
             // The release string is matched as a substring, so for example "4.3.1" also counts.
-            if (Build.VERSION.RELEASE.contains(str)) {
+            if (Build.VERSION.RELEASE.contains(version)) {
                 ret = true;
                 break;
             }
@@ -450,8 +450,8 @@ public class SpeechRecognizerActivity extends Activity {
 
                 // At most five suggestions are shown. With seven results, only the first five are
                 // added.
-                for (String temp : data.subList(0, data.size() < 5 ? data.size() : 5)) {
-                    mSuggestListAdapter.add(temp);
+                for (String suggestion : data.subList(0, data.size() < 5 ? data.size() : 5)) {
+                    mSuggestListAdapter.add(suggestion);
                 }
             }
         });
@@ -529,15 +529,15 @@ public class SpeechRecognizerActivity extends Activity {
         FrameLayout.LayoutParams frameLp = (FrameLayout.LayoutParams) root.getLayoutParams();
         FrameLayout top = (FrameLayout) findViewById(getViewId(RES_VIEWID.LAYOUT_TOP));
         LinearLayout.LayoutParams topParams = (LinearLayout.LayoutParams) top.getLayoutParams();
-        DisplayMetrics dp = getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 
         if (DeviceUtils.isTablet(this)) {
             FrameLayout.LayoutParams suggestLayoutParams = (FrameLayout.LayoutParams) mSuggestLandScapeLayout.getLayoutParams();
             frameLp.gravity = Gravity.BOTTOM;
             // Tablets get fixed dp heights whatever the orientation. At density 2.0, 275 dp
             // becomes 550 px; the cast truncates any fraction.
-            topParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 275, dp);
-            suggestLayoutParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 312.5f, dp);
+            topParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 275, displayMetrics);
+            suggestLayoutParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 312.5f, displayMetrics);
             mSuggestListAdapter.setTextGravity(Gravity.CENTER);
             return;
         }
@@ -546,7 +546,7 @@ public class SpeechRecognizerActivity extends Activity {
             case Configuration.ORIENTATION_PORTRAIT:
                 // The top area keeps a fixed ratio of 550/720 of the screen width. Multiplying
                 // before dividing keeps integer precision, for example 1080 * 550 / 720 = 825 px.
-                topParams.height = dp.widthPixels * 550 / 720;
+                topParams.height = displayMetrics.widthPixels * 550 / 720;
                 frameLp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 // A suggestion list shown in landscape is moved to the portrait list, so the
                 // choices survive the rotation.
@@ -561,7 +561,7 @@ public class SpeechRecognizerActivity extends Activity {
 
                 // Below 320 dpi both the message and the tip shrink to 10.5 dp. Otherwise only the
                 // tip is set, and the message keeps its layout size.
-                if (dp.densityDpi < 320) {
+                if (displayMetrics.densityDpi < DisplayMetrics.DENSITY_XHIGH) {
                     mMessageView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.5f);
                     mTipView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.5f);
                 } else {
@@ -622,7 +622,7 @@ public class SpeechRecognizerActivity extends Activity {
      * 추가할 View 들을 설정한다.
      */
     private boolean setupView() {
-        View v = (View) findViewById(getViewId(RES_VIEWID.CANVAS_SURFACE_VIEW));
+        View v = findViewById(getViewId(RES_VIEWID.CANVAS_SURFACE_VIEW));
         if (!(v instanceof SpeechRecognizerSurfaceView))
             return false;
 
@@ -1015,14 +1015,14 @@ public class SpeechRecognizerActivity extends Activity {
                 int count = getCount();
                 ArrayList<String> result = new ArrayList<String>(count);
                 for (int i = 0; i < count; i++) {
-                    String temp = getItem(i);
+                    String item = getItem(i);
                     // The chosen text is moved to the front and the others keep their order. If
                     // the same text appears twice, each match is inserted at index 0, so both end
                     // up in front.
-                    if (temp.equals(textView.getText())) {
-                        result.add(0, temp);
+                    if (item.equals(textView.getText())) {
+                        result.add(0, item);
                     } else {
-                        result.add(temp);
+                        result.add(item);
                     }
                 }
                 onRecognitionSuccess(result, false);
