@@ -46,7 +46,7 @@ public final class PermissionUtils {
                 // is made in this call.
                 Toast.makeText(activity,
                         "마이크 사용 권한이 없습니다. 설정에서 마이크 사용 권한을 허용으로 바꿔야 음성인식이 가능합니다.",
-                        PermissionUtils.REQUEST_RECORD_AUDIO).show();
+                        Toast.LENGTH_LONG).show();
             } else {
                 // No explanation needed, we can request the permission.
                 ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.RECORD_AUDIO}, PermissionUtils.REQUEST_RECORD_AUDIO);
