@@ -21,21 +21,18 @@ public final class K3220SessionCallback extends ApiCallback<SessionInfo> {
         this.callback = callback;
     }
 
-    @Override // com.kakao.sdk.network.ApiCallback
-    public final void onComplete(SessionInfo result, Throwable error) {
-        SessionInfo sessionInfo = (SessionInfo) result;
+    @Override
+    public final void onComplete(SessionInfo sessionInfo, Throwable error) {
         // Only a received session is cached. On a null result, any earlier K3220 session stays in
         // memory and in the store.
         if (sessionInfo != null) {
             // Keep the session in memory and persist it as JSON
             this.manager.sessionInfos.put(CertType.K3220.getValue(), sessionInfo);
             PersistentKVStore persistentKVStore = this.manager.appCache;
-            CertType certType = CertType.K3220;
-            String str = CertManager.sessionKey(certType);
+            String key = CertManager.sessionKey(CertType.K3220);
             StringFormat json = KakaoJson.INSTANCE.getJson();
-            json.getSerializersModule();
-            String string = json.encodeToString(SessionInfo.Companion.serializer(), sessionInfo);
-            persistentKVStore.putString(str, string).commit();
+            String sessionJson = json.encodeToString(SessionInfo.Companion.serializer(), sessionInfo);
+            persistentKVStore.putString(key, sessionJson).commit();
         }
         // The callback runs after caching, so the manager already holds the new session. It is
         // called on both success and failure.

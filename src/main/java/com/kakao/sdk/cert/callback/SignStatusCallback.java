@@ -14,10 +14,10 @@ public final class SignStatusCallback extends ApiCallback<SignStatusInfo> {
         this.callback = callback;
     }
 
-    @Override // com.kakao.sdk.network.ApiCallback
+    @Override
     public final void onComplete(SignStatusInfo result, Throwable error) {
         // A null result is passed on as null along with the error. A non-null result of another
         // type throws ClassCastException before the callback runs.
-        this.callback.invoke((SignStatusInfo) result, error);
+        this.callback.invoke(result, error);
     }
 }
