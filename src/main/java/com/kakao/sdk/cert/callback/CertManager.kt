@@ -87,7 +87,7 @@ internal class CertManager {
                 }
         })?.let {
             // NO_WRAP keeps the encoded key on one line, with no line breaks.
-            android.util.Base64.encodeToString(it.encoded, android.util.Base64.NO_WRAP)
+            Base64.encodeToString(it.encoded, Base64.NO_WRAP)
                 .also { encoded -> SdkLog.d("publicKey : $encoded") }
         }.also {
             // 공개키가 없으면 오류로 분류해야 함.
