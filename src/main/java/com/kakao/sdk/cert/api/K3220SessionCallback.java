@@ -1,4 +1,4 @@
-package com.kakao.sdk.cert.a;
+package com.kakao.sdk.cert.api;
 
 import com.kakao.sdk.auth.model.CertType;
 import com.kakao.sdk.cert.model.SessionInfo;
@@ -8,27 +8,27 @@ import com.kakao.sdk.network.ApiCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class e extends ApiCallback<SessionInfo> {
-    public final Function2<SessionInfo, Throwable, Unit> b;
-    public final b a;
+public final class K3220SessionCallback extends ApiCallback<SessionInfo> {
+    public final Function2<? super SessionInfo, ? super Throwable, Unit> callback;
+    public final CertManager manager;
 
-    public e(b storage, Function2<? super SessionInfo, ? super Throwable, Unit> callback) {
-        super(false, 1, null);
-        this.a = storage;
-        this.b = (Function2<SessionInfo, Throwable, Unit>) callback;
+    public K3220SessionCallback(CertManager manager, Function2<? super SessionInfo, ? super Throwable, Unit> callback) {
+        super();
+        this.manager = manager;
+        this.callback = callback;
     }
 
-    @Override // com.kakao.sdk.network.ApiCallback
+    @Override
     public void onComplete(SessionInfo sessionInfo, Throwable error) {
         // On failure nothing is written, so any earlier stored session stays, and the callback
         // still gets the error.
         if (sessionInfo != null) {
-            b certManager = this.a;
+            CertManager certManager = this.manager;
             // Both writes are keyed by K3220 and happen before the callback runs, so the caller
             // sees the new session already stored.
-            certManager.e.put(CertType.K3220.getValue(), sessionInfo);
-            certManager.c.putString(certManager.c(CertType.K3220), KakaoJson.INSTANCE.toJson(sessionInfo)).commit();
+            certManager.getSessionInfos().put(CertType.K3220.getValue(), sessionInfo);
+            certManager.getAppCache().putString(certManager.storageKey(CertType.K3220), KakaoJson.INSTANCE.toJson(sessionInfo)).commit();
         }
-        this.b.invoke(sessionInfo, error);
+        this.callback.invoke(sessionInfo, error);
     }
 }

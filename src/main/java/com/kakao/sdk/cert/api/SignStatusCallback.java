@@ -1,4 +1,4 @@
-package com.kakao.sdk.cert.a;
+package com.kakao.sdk.cert.api;
 
 import com.kakao.sdk.cert.model.SignStatusInfo;
 import com.kakao.sdk.network.ApiCallback;
@@ -9,16 +9,16 @@ import kotlin.jvm.functions.Function2;
 /**
  * Passes the status and error through unchanged, with no storing, unlike the session callbacks.
  */
-public final class c extends ApiCallback<SignStatusInfo> {
-    public final Function2<SignStatusInfo, Throwable, Unit> a;
+public final class SignStatusCallback extends ApiCallback<SignStatusInfo> {
+    public final Function2<? super SignStatusInfo, ? super Throwable, Unit> callback;
 
-    public c(Function2<? super SignStatusInfo, ? super Throwable, Unit> callback) {
-        super(false, 1, null);
-        this.a = (Function2<SignStatusInfo, Throwable, Unit>) callback;
+    public SignStatusCallback(Function2<? super SignStatusInfo, ? super Throwable, Unit> callback) {
+        super();
+        this.callback = callback;
     }
 
-    @Override // com.kakao.sdk.network.ApiCallback
+    @Override
     public void onComplete(SignStatusInfo signStatusInfo, Throwable error) {
-        this.a.invoke(signStatusInfo, error);
+        this.callback.invoke(signStatusInfo, error);
     }
 }
