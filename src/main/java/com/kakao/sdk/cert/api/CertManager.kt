@@ -39,7 +39,7 @@ internal class CertManager(
      * by CertType.value.
      */
     var sessionInfos: HashMap<String, SessionInfo> = setOf(CertType.K2220, CertType.K3220).mapNotNull {
-        loadSession(appCache, it)?.let { s -> it.value to s }
+        loadSession(appCache, it)?.let { session -> it.value to session }
     }.toMap(HashMap())
 
     val publicKeys: HashMap<String, PublicKey> = HashMap()
@@ -93,9 +93,9 @@ internal class CertManager(
     /**
      * Returns null when nothing is stored. Throws for any type other than K2220 and K3220.
      */
-    fun loadSession(key: PersistentKVStore, certType: CertType): SessionInfo? {
+    fun loadSession(store: PersistentKVStore, certType: CertType): SessionInfo? {
         return when (certType) {
-            in setOf(CertType.K2220, CertType.K3220) -> key.getString(storageKey(certType))?.let {
+            in setOf(CertType.K2220, CertType.K3220) -> store.getString(storageKey(certType))?.let {
                 KakaoJson.fromJson(it, SessionInfo::class.java)
             }
             else -> throw IllegalArgumentException("certType must be K2220 or K3220")
