@@ -39,6 +39,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.kakao.sdk.newtone.asr.ASR;
 import com.kakao.sdk.newtoneapi.impl.util.DeviceUtils;
 import com.kakao.sdk.newtoneapi.impl.util.PermissionUtils;
 import com.kakao.sdk.newtoneapi.impl.view.SpecialSearchRenderer;
@@ -125,9 +126,9 @@ public class SpeechRecognizerActivity extends Activity {
 
     private static boolean isCanvasSurfaceViewExceptionVersionList() {
         boolean ret = false;
-        for (final String str : canvasSurfaceViewExceptionVersionList) {
+        for (final String version : canvasSurfaceViewExceptionVersionList) {
             // The release string is matched as a substring, so for example "4.3.1" also counts.
-            if (Build.VERSION.RELEASE.contains(str)) {
+            if (Build.VERSION.RELEASE.contains(version)) {
                 ret = true;
                 break;
             }
@@ -300,10 +301,10 @@ public class SpeechRecognizerActivity extends Activity {
                     if (isFinishing()) return;
                     onRecognitionFailed(errorCode, errorMessage);
                     // This runnable is queued after the one from updateUIOnFail, so its text wins.
-                    // Code 2 replaces both lines with the network messages. The default case sets
+                    // ERROR_NETWORK replaces both lines with the network messages. The default case sets
                     // the main message again and keeps the tip from updateUIOnFail.
                     switch (errorCode) {
-                        case 2:
+                        case ASR.ERROR_NETWORK:
                             // network is unstable
                             mMessageView.setText(stringsMap.get(RES_STRINGS.NETWORK_IS_UNSTABLE));
                             mTipView.setText(stringsMap.get(RES_STRINGS.RETRY_AFTER_A_WHILE));
@@ -335,12 +336,12 @@ public class SpeechRecognizerActivity extends Activity {
         @Override
         public void onResults(Bundle data) {
             cancelRecording();
-            ArrayList<String> nBest = data.getStringArrayList("recognition_results");
+            ArrayList<String> nBest = data.getStringArrayList(SpeechRecognizerClient.KEY_RECOGNITION_RESULTS);
             // A missing or empty result list is handled like a failed recognition.
             if (nBest == null || nBest.isEmpty()) {
                 processRecognitionFailure();
             } else {
-                boolean isMarkedResult = data.getBoolean("is_marked_result", false);
+                boolean isMarkedResult = data.getBoolean(SpeechRecognizerClient.KEY_MARKED, false);
                 // A marked result, or a disabled suggestion list, completes at once with the first
                 // result. Otherwise the user picks from the suggestions.
                 if (isMarkedResult || !showSuggestResultsListView) {
@@ -449,8 +450,8 @@ public class SpeechRecognizerActivity extends Activity {
 
                 // At most five suggestions are shown. With seven results, only the first five are
                 // added.
-                for (String temp : data.subList(0, data.size() < 5 ? data.size() : 5)) {
-                    mSuggestListAdapter.add(temp);
+                for (String suggestion : data.subList(0, data.size() < 5 ? data.size() : 5)) {
+                    mSuggestListAdapter.add(suggestion);
                 }
             }
         });
@@ -528,15 +529,15 @@ public class SpeechRecognizerActivity extends Activity {
         FrameLayout.LayoutParams frameLp = (FrameLayout.LayoutParams) root.getLayoutParams();
         FrameLayout top = (FrameLayout) findViewById(getViewId(RES_VIEWID.LAYOUT_TOP));
         LinearLayout.LayoutParams topParams = (LinearLayout.LayoutParams) top.getLayoutParams();
-        DisplayMetrics dp = getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 
         if (DeviceUtils.isTablet(this)) {
             FrameLayout.LayoutParams suggestLayoutParams = (FrameLayout.LayoutParams) mSuggestLandScapeLayout.getLayoutParams();
             frameLp.gravity = Gravity.BOTTOM;
             // Tablets get fixed dp heights whatever the orientation. At density 2.0, 275 dp
             // becomes 550 px; the cast truncates any fraction.
-            topParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 275, dp);
-            suggestLayoutParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 312.5f, dp);
+            topParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 275, displayMetrics);
+            suggestLayoutParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 312.5f, displayMetrics);
             mSuggestListAdapter.setTextGravity(Gravity.CENTER);
             return;
         }
@@ -545,7 +546,7 @@ public class SpeechRecognizerActivity extends Activity {
             case Configuration.ORIENTATION_PORTRAIT:
                 // The top area keeps a fixed ratio of 550/720 of the screen width. Multiplying
                 // before dividing keeps integer precision, for example 1080 * 550 / 720 = 825 px.
-                topParams.height = dp.widthPixels * 550 / 720;
+                topParams.height = displayMetrics.widthPixels * 550 / 720;
                 frameLp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 // A suggestion list shown in landscape is moved to the portrait list, so the
                 // choices survive the rotation.
@@ -560,7 +561,7 @@ public class SpeechRecognizerActivity extends Activity {
 
                 // Below 320 dpi both the message and the tip shrink to 10.5 dp. Otherwise only the
                 // tip is set, and the message keeps its layout size.
-                if (dp.densityDpi < 320) {
+                if (displayMetrics.densityDpi < DisplayMetrics.DENSITY_XHIGH) {
                     mMessageView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.5f);
                     mTipView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.5f);
                 } else {
@@ -621,7 +622,7 @@ public class SpeechRecognizerActivity extends Activity {
      * 추가할 View 들을 설정한다.
      */
     private boolean setupView() {
-        View v = (View) findViewById(getViewId(RES_VIEWID.CANVAS_SURFACE_VIEW));
+        View v = findViewById(getViewId(RES_VIEWID.CANVAS_SURFACE_VIEW));
         if (!(v instanceof SpeechRecognizerSurfaceView))
             return false;
 
@@ -1014,14 +1015,14 @@ public class SpeechRecognizerActivity extends Activity {
                 int count = getCount();
                 ArrayList<String> result = new ArrayList<String>(count);
                 for (int i = 0; i < count; i++) {
-                    String temp = getItem(i);
+                    String item = getItem(i);
                     // The chosen text is moved to the front and the others keep their order. If
                     // the same text appears twice, each match is inserted at index 0, so both end
                     // up in front.
-                    if (temp.equals(textView.getText())) {
-                        result.add(0, temp);
+                    if (item.equals(textView.getText())) {
+                        result.add(0, item);
                     } else {
-                        result.add(temp);
+                        result.add(item);
                     }
                 }
                 onRecognitionSuccess(result, false);
